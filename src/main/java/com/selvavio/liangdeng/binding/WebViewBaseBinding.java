@@ -1,0 +1,15 @@
+package com.selvavio.liangdeng.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * localFieldCount sets how many observables ViewDataBinding tracks for a subclass.
+ */
+public abstract class WebViewBaseBinding extends ViewDataBinding {
+    protected WebViewBaseBinding(Object bindingComponent, View root, int localFieldCount, WebView webView) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
