@@ -681,6 +681,9 @@ class ApiRepository private constructor() {
     }
 
     companion object {
+        @JvmField
+        val instance = SingletonHolder.instance
+
         fun getInstance(): ApiRepository {
             return SingletonHolder.instance
         }

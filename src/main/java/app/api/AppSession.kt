@@ -364,7 +364,8 @@ class AppSession private constructor() {
          * lint suppression covers.
          */
         @SuppressLint("StaticFieldLeak")
-        private val instance: AppSession = AppSession()
+        @JvmField
+        val instance: AppSession = AppSession()
 
         fun getInstance(): AppSession {
             return instance

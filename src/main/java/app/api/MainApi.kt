@@ -26,7 +26,7 @@ import com.selvavio.welridor.api.response.ListResponse
 import com.selvavio.welridor.api.response.LoginResponse
 import com.selvavio.welridor.api.response.RegisterResponse
 
-import e.a.f_2
+import io.reactivex.Flowable
 
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -48,7 +48,7 @@ interface MainApi {
     fun loginByCaptcha(
         @Field("phone") phone: String,
         @Field("captcha") captcha: String
-    ): f_2<LoginResponse>
+    ): Flowable<LoginResponse>
 
     @FormUrlEncoded
     @POST
@@ -56,7 +56,7 @@ interface MainApi {
         @Url url: String,
         @Field("phone") phone: String,
         @Field("password") password: String
-    ): f_2<LoginResponse>
+    ): Flowable<LoginResponse>
 
     /**
      * The URL is chosen per call, as in loginByPassword. All four values are sent as form fields.
@@ -69,10 +69,10 @@ interface MainApi {
         @Field("captcha") captcha: String,
         @Field("password") password: String,
         @Field("name") name: String
-    ): f_2<RegisterResponse>
+    ): Flowable<RegisterResponse>
 
     @POST("api/app/home")
-    fun getHome(): f_2<HttpResponse<HomeResponse>>
+    fun getHome(): Flowable<HttpResponse<HomeResponse>>
 
 
     /**
@@ -80,17 +80,17 @@ interface MainApi {
      * URL.
      */
     @POST
-    fun getConfig(@Url url: String): f_2<HttpResponse<ConfigBean>>
+    fun getConfig(@Url url: String): Flowable<HttpResponse<ConfigBean>>
 
     @POST("api/user/svip/list")
-    fun getSVipList(): f_2<HttpResponse<SVip>>
+    fun getSVipList(): Flowable<HttpResponse<SVip>>
 
     /**
      * Each map entry becomes one form field, named by its key and sent as the value's string form.
      */
     @FormUrlEncoded
     @POST("api/service/teacher/list")
-    fun getTeacherList(@FieldMap params: Map<String, Any>): f_2<ListResponse<TeacherBean>>
+    fun getTeacherList(@FieldMap params: Map<String, Any>): Flowable<ListResponse<TeacherBean>>
 
     /**
      * The leading slash resolves from the host root. Any path segment in the base URL is dropped
@@ -98,29 +98,29 @@ interface MainApi {
      */
     @FormUrlEncoded
     @POST("/api/course/list")
-    fun getCourseList(@FieldMap params: Map<String, Any>): f_2<ListResponse<LDHomeBean.LDCourse>>
+    fun getCourseList(@FieldMap params: Map<String, Any>): Flowable<ListResponse<LDHomeBean.LDCourse>>
 
     @FormUrlEncoded
     @POST("api/search/list")
-    fun getSearchList(@FieldMap params: Map<String, Any>): f_2<ListResponse<LDHomeBean>>
+    fun getSearchList(@FieldMap params: Map<String, Any>): Flowable<ListResponse<LDHomeBean>>
 
     /**
      * Unlike searchAll, the data is a plain list of SearchHistoryBean, not a wrapping bean.
      */
     @FormUrlEncoded
     @POST("api/search/quick")
-    fun quickSearch(@FieldMap params: Map<String, Any>): f_2<HttpResponse<ArrayList<SearchHistoryBean>>>
+    fun quickSearch(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<ArrayList<SearchHistoryBean>>>
 
 
     @FormUrlEncoded
     @POST("api/search/all")
-    fun searchAll(@FieldMap params: Map<String, Any>): f_2<HttpResponse<LDSearchBean>>
+    fun searchAll(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<LDSearchBean>>
 
     @POST("api/search/history")
-    fun getSearchHistory(): f_2<HttpResponse<LDSearchHistoryBean>>
+    fun getSearchHistory(): Flowable<HttpResponse<LDSearchHistoryBean>>
 
     @POST("api/search/history/clear")
-    fun clearSearchHistory(): f_2<HttpResponse<Any>>
+    fun clearSearchHistory(): Flowable<HttpResponse<Any>>
 
     /**
      * Fetching the URL and the token both use CourseVideoBean. Which fields are set depends on the
@@ -128,30 +128,30 @@ interface MainApi {
      */
     @FormUrlEncoded
     @POST("api/course/video/url")
-    fun getVideoUrl(@FieldMap params: Map<String, Any>): f_2<HttpResponse<CourseVideoBean>>
+    fun getVideoUrl(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<CourseVideoBean>>
 
     @FormUrlEncoded
     @POST("api/course/video/token")
-    fun getVideoToken(@FieldMap params: Map<String, Any>): f_2<HttpResponse<CourseVideoBean>>
+    fun getVideoToken(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<CourseVideoBean>>
 
     @FormUrlEncoded
     @POST("api/course/video/log")
-    fun uploadVideoLog(@FieldMap params: Map<String, Any>): f_2<HttpResponse<Any>>
+    fun uploadVideoLog(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<Any>>
 
     @FormUrlEncoded
     @POST("api/course/info")
-    fun getCourseInfo(@FieldMap params: Map<String, Any>): f_2<HttpResponse<CourseInfoBean>>
+    fun getCourseInfo(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<CourseInfoBean>>
 
     @FormUrlEncoded
     @POST("api/course/video/get-progress")
-    fun getProgress(@FieldMap params: Map<String, Any>): f_2<HttpResponse<ProgressBean>>
+    fun getProgress(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<ProgressBean>>
 
     @FormUrlEncoded
     @POST("api/share/share")
-    fun getShareInfo(@FieldMap params: Map<String, Any>): f_2<HttpResponse<ShareBean>>
+    fun getShareInfo(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<ShareBean>>
 
     @POST("api/app/splash")
-    fun getSplash(): f_2<HttpResponse<ArrayList<BannerBean>>>
+    fun getSplash(): Flowable<HttpResponse<ArrayList<BannerBean>>>
 
 
     /**
@@ -159,47 +159,47 @@ interface MainApi {
      */
     @FormUrlEncoded
     @POST("api/user/info")
-    fun getUserInfo(@Field("data") data: String): f_2<HttpResponse<UserBean>>
+    fun getUserInfo(@Field("data") data: String): Flowable<HttpResponse<UserBean>>
 
     @FormUrlEncoded
     @POST("api/notify/notify")
-    fun getNotify(@Field("data") data: String): f_2<HttpResponse<NotifyBean>>
+    fun getNotify(@Field("data") data: String): Flowable<HttpResponse<NotifyBean>>
 
     /**
      * Device and version are separate fields. The caller supplies the version string.
      */
     @FormUrlEncoded
     @POST("api/app/check-version")
-    fun checkVersion(@Field("device") device: String, @Field("version") version: String): f_2<HttpResponse<VersionBean>>
+    fun checkVersion(@Field("device") device: String, @Field("version") version: String): Flowable<HttpResponse<VersionBean>>
 
     @POST("api/user/yunxin")
-    fun getYunXinInfo(): f_2<HttpResponse<UserYunXinBean>>
+    fun getYunXinInfo(): Flowable<HttpResponse<UserYunXinBean>>
 
     @FormUrlEncoded
     @POST("api/user/yunxin-nertc-token")
-    fun getYunXinToken(@Field("uid") uid: String): f_2<HttpResponse<UserYunXinBean>>
+    fun getYunXinToken(@Field("uid") uid: String): Flowable<HttpResponse<UserYunXinBean>>
 
     @POST("api/app/service")
-    fun getAppService(): f_2<HttpResponse<AppService>>
+    fun getAppService(): Flowable<HttpResponse<AppService>>
 
     @POST("api/app/rand-znmx")
-    fun getRandomMingXiang(): f_2<HttpResponse<ArrayList<LDHomeBean.LDMingXiang>>>
+    fun getRandomMingXiang(): Flowable<HttpResponse<ArrayList<LDHomeBean.LDMingXiang>>>
 
     @FormUrlEncoded
     @POST("api/course/fav")
-    fun favoriteCourse(@FieldMap params: Map<String, Any>): f_2<HttpResponse<Any>>
+    fun favoriteCourse(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<Any>>
 
     @FormUrlEncoded
     @POST("api/course/category-list")
-    fun getCategoryList(@FieldMap params: Map<String, Any>): f_2<HttpResponse<ArrayList<CategoryBean>>>
+    fun getCategoryList(@FieldMap params: Map<String, Any>): Flowable<HttpResponse<ArrayList<CategoryBean>>>
 
     @FormUrlEncoded
     @POST("api/user/close")
-    fun closeAccount(@Field("captcha") captcha: String): f_2<HttpResponse<Any>>
+    fun closeAccount(@Field("captcha") captcha: String): Flowable<HttpResponse<Any>>
 
     @FormUrlEncoded
     @POST("api/order/order")
-    fun createOrder(@Field("course_id") courseId: String): f_2<HttpResponse<OrderBean>>
+    fun createOrder(@Field("course_id") courseId: String): Flowable<HttpResponse<OrderBean>>
 
     /**
      * Returns the bare BaseResponse rather than an HttpResponse wrapper, so callers read no typed
@@ -212,7 +212,7 @@ interface MainApi {
         @Field("phone") phone: String,
         @Field("password") password: String,
         @Field("captcha") captcha: String
-    ): f_2<BaseResponse>
+    ): Flowable<BaseResponse>
 
     /**
      * Generic form POST to any URL, for endpoints without their own method. The result is a bare
@@ -223,7 +223,7 @@ interface MainApi {
     fun postForm(
         @Url url: String,
         @FieldMap params: Map<String, Any>
-    ): f_2<BaseResponse>
+    ): Flowable<BaseResponse>
 
     /**
      * Same fields as the teacherapi unconnected-log endpoint in TeacherApi, but under the api/
@@ -235,5 +235,5 @@ interface MainApi {
         @Field("channel_name") channelName: String,
         @Field("st") st: String,
         @Field("reason") reason: String
-    ): f_2<HttpResponse<Any>>
+    ): Flowable<HttpResponse<Any>>
 }

@@ -3,7 +3,7 @@ package app.api
 import com.selvavio.welridor.api.bean.UserYunXinBean
 import com.selvavio.welridor.api.response.HttpResponse
 
-import e.a.f_2
+import io.reactivex.Flowable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,7 +19,7 @@ interface TeacherApi {
      */
     @FormUrlEncoded
     @POST("teacherapi/teacher/yunxin-nertc-token")
-    fun getTeacherYunXinToken(@Field("uid") uid: String): f_2<HttpResponse<UserYunXinBean>>
+    fun getTeacherYunXinToken(@Field("uid") uid: String): Flowable<HttpResponse<UserYunXinBean>>
 
     /**
      * Field names match logUnconnected in MainApi. Keep the two in step.
@@ -30,5 +30,5 @@ interface TeacherApi {
         @Field("channel_name") channelName: String,
         @Field("st") st: String,
         @Field("reason") reason: String
-    ): f_2<HttpResponse<Any>>
+    ): Flowable<HttpResponse<Any>>
 }

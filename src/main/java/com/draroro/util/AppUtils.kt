@@ -59,3 +59,14 @@ fun Context.showToast(s: String?, duration: Int = Toast.LENGTH_SHORT) {
         s
     toast.show()
 }
+
+/** The same helpers for callers that pass the context or view as an argument. */
+object AppUtils {
+    fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
+
+    fun getVersionName(context: Context) = context.getVersionName()
+
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    fun showToast(context: Context, s: String?) = context.showToast(s)
+}

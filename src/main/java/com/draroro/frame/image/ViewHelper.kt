@@ -1,3 +1,5 @@
+@file:JvmName("ViewHelper")
+
 package com.draroro.frame.image
 
 import android.graphics.Paint

@@ -88,17 +88,17 @@ class App : BaseApplication() {
 
             override fun onActivityStarted(activity: Activity) {
                 currentActivity = activity
-                AppSession.instance.activity = activity
+                AppSession.instance.setActivity(activity)
                 // Config is fetched on every activity start until one request succeeds. A failure
                 // is ignored, so the next start retries. Only a BaseActivity can hold the
                 // disposable, so the request is tied to that activity.
-                if(AppSession.instance.config == null && activity is BaseActivity){
+                if(AppSession.instance.getConfig() == null && activity is BaseActivity<*>){
                     ApiRepository.instance.getConfig().apply {
-                        success {
-                            AppSession.instance.config = it
+                        onSuccess {
+                            AppSession.instance.setConfig(it)
                         }
-                        fail { }
-                        activity.addDisposable(execute())
+                        onError { }
+                        activity.addDisposable(subscribe())
                     }
                 }
             }

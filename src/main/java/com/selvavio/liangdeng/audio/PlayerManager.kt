@@ -83,7 +83,7 @@ class PlayerManager private constructor() {
                         (StarrySky.with().playingPosition / 1000).toInt()
                     ).onSuccess {
 
-                    }.onFailure {
+                    }.onError {
 
                     }.execute()
                 joinTime = 0L
@@ -280,7 +280,10 @@ class PlayerManager private constructor() {
 
     companion object {
 
+        @JvmField
         val instance = PlayerManager()
+
+        fun getInstance() = instance
 
         private fun openAudioPage(activity: Activity, view: View) {
 

@@ -273,15 +273,15 @@ public class ActivitySettingBinding extends SettingItemBinding2 {
             this.logoutButton.setVisibility(rowSecondViewVisibleIfInt);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            androidx.databinding.q.e_2.f(this.labelView, version);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, version);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.q.a_2.a(this.switchView, isWifiSpecified);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, isWifiSpecified);
         }
         // The inverse listener is attached only on a full invalidation. It reads this.viewModel
         // when the switch changes, so a later view-model swap needs no re-attach.
         if ((dirtyFlags & 0x10L) != 0) {
-            androidx.databinding.q.a_2.b(this.switchView, null, onCheckedChangeListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchView, null, onCheckedChangeListener);
         }
         // The title bar is rebound on every pass regardless of this screen's bits.
         executeBindingsOn(includedTitleBar);

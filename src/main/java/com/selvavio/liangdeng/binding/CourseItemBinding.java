@@ -314,11 +314,11 @@ public class CourseItemBinding extends CourseBaseBinding {
         }
 
         if ((dirtyFlags & 266L) != 0L) {
-            TextViewBindingAdapter.f(this.nameView, titleView);
+            TextViewBindingAdapter.setText(this.nameView, titleView);
         }
 
         if ((dirtyFlags & 296L) != 0L) {
-            TextViewBindingAdapter.f(this.priceView, priceText);
+            TextViewBindingAdapter.setText(this.priceView, priceText);
         }
 
         if ((dirtyFlags & 268L) != 0L) {
@@ -330,11 +330,11 @@ public class CourseItemBinding extends CourseBaseBinding {
         }
 
         if ((dirtyFlags & 280L) != 0L) {
-            TextViewBindingAdapter.f(this.tagView, labelText);
+            TextViewBindingAdapter.setText(this.tagView, labelText);
         }
 
         if ((dirtyFlags & 392L) != 0L) {
-            TextViewBindingAdapter.f(this.subtitleView, durationText);
+            TextViewBindingAdapter.setText(this.subtitleView, durationText);
         }
 
         if ((dirtyFlags & 328L) != 0L) {

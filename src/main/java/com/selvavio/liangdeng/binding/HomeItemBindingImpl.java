@@ -184,7 +184,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
         case 7 :
             return onValueChanged((ObservableField<String>) object, fieldId);
         case 8 :
-            return onCountChanged((androidx.databinding.l) object, fieldId);
+            return onCountChanged((androidx.databinding.ObservableInt) object, fieldId);
     }
     return false;
   }
@@ -264,7 +264,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
       }
     return false;
   }
-  private boolean onCountChanged(androidx.databinding.l Count, int fieldId) {
+  private boolean onCountChanged(androidx.databinding.ObservableInt Count, int fieldId) {
       if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x100L;
@@ -433,11 +433,11 @@ public class HomeItemBindingImpl extends HomeItemBinding {
                 }
         }
         if ((dirtyFlags & 0x301L) != 0) {
-                androidx.databinding.l itemCount = item != null ? item.getCount() : null;
+                androidx.databinding.ObservableInt itemCount = item != null ? item.getCount() : null;
                 updateRegistration(8, itemCount);
 
                 // A null count is treated as 0, so the badge shows only for a value above 0.
-                boolean itemCountPositive = (itemCount != null ? itemCount.a() : 0) > 0;
+                boolean itemCountPositive = (itemCount != null ? itemCount.get() : 0) > 0;
                 if ((dirtyFlags & 0x301L) != 0) {
                     if (itemCountPositive) {
                             dirtyFlags |= 0x800L;

@@ -211,7 +211,7 @@ public class HomeItemBindingImpl2 extends HomeItemBinding3 {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.q.e_2.f(this.textView, viewModelGetSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelGetSubtitleGet);
         }
     }
 }

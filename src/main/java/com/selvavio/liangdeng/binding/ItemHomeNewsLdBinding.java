@@ -184,7 +184,7 @@ public class ItemHomeNewsLdBinding extends HomeCardBinding {
         if ((dirty & 0x1AL) != 0) {
             String url = titleValue;
             ViewHelper.loadImage(icon, url,
-                    androidx.databinding.q.b_2.a(getColorFromResource(icon, 2131034112)), null, 4, null);
+                    androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(icon, 2131034112)), null, 4, null);
         }
         if ((dirty & 0x12L) != 0) {
             container.setOnClickListener(onClick);
@@ -192,10 +192,10 @@ public class ItemHomeNewsLdBinding extends HomeCardBinding {
         // The caption goes into titleText and the subtitle into subtitleText, so the view names do
         // not match the field names.
         if ((dirty & 0x13L) != 0) {
-            androidx.databinding.q.e_2.f(titleText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, subtitleValue);
         }
         if ((dirty & 0x16L) != 0) {
-            androidx.databinding.q.e_2.f(subtitleText, contentValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, contentValue);
         }
         if ((dirty & 0x10L) != 0) {
             ViewHelper.setOutline(subtitleText, true);

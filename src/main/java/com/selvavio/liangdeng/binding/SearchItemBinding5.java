@@ -373,7 +373,7 @@ public class SearchItemBinding5 extends SearchBaseBinding2 {
         }
 
         if ((dirtyFlags & 1029L) != 0L) {
-            TextViewBindingAdapter.f(this.titleView, emptyText);
+            TextViewBindingAdapter.setText(this.titleView, emptyText);
         }
 
         if ((dirtyFlags & 1540L) != 0L) {
@@ -381,7 +381,7 @@ public class SearchItemBinding5 extends SearchBaseBinding2 {
             // resource. This reruns when the keyword, item or full-rebind bit is set.
             ImageView icon = this.iconView;
             ViewHelper.loadImage(icon, keywordText,
-                    Converters.a(getColorFromResource(icon, 2131034112)), Boolean.TRUE,
+                    Converters.convertColorToDrawable(getColorFromResource(icon, 2131034112)), Boolean.TRUE,
                     null, null);
         }
 
@@ -392,27 +392,27 @@ public class SearchItemBinding5 extends SearchBaseBinding2 {
         if ((dirtyFlags & 1092L) != 0L) {
             // Text and visibility both come from the same tip value, so they always change
             // together.
-            TextViewBindingAdapter.f(this.nameView, tipText);
+            TextViewBindingAdapter.setText(this.nameView, tipText);
             this.nameView.setVisibility(tipVisibility);
         }
 
         if ((dirtyFlags & 1156L) != 0L) {
-            TextViewBindingAdapter.f(this.brandView, tagText);
+            TextViewBindingAdapter.setText(this.brandView, tagText);
             this.brandView.setVisibility(tagVisibility);
         }
 
         if ((dirtyFlags & 1044L) != 0L) {
-            TextViewBindingAdapter.f(this.descriptionView, countText);
+            TextViewBindingAdapter.setText(this.descriptionView, countText);
             this.descriptionView.setVisibility(countVisibility);
         }
 
         if ((dirtyFlags & 1060L) != 0L) {
-            TextViewBindingAdapter.f(this.ratingView, noteText);
+            TextViewBindingAdapter.setText(this.ratingView, noteText);
             this.ratingView.setVisibility(noteVisibility);
         }
 
         if ((dirtyFlags & 1036L) != 0L) {
-            TextViewBindingAdapter.f(this.tagsView, resultTitleText);
+            TextViewBindingAdapter.setText(this.tagsView, resultTitleText);
         }
 
         // applied only on a full rebind
@@ -423,11 +423,11 @@ public class SearchItemBinding5 extends SearchBaseBinding2 {
         }
 
         if ((dirtyFlags & 1030L) != 0L) {
-            TextViewBindingAdapter.f(this.subtitleView, footerText);
+            TextViewBindingAdapter.setText(this.subtitleView, footerText);
         }
 
         if ((dirtyFlags & 1284L) != 0L) {
-            TextViewBindingAdapter.f(this.priceView, hintText);
+            TextViewBindingAdapter.setText(this.priceView, hintText);
         }
 
     }

@@ -261,7 +261,7 @@ public class SearchItemBindingImpl extends SearchItemBinding2 {
         if ((dirtyFlags & 0x2aL) != 0) {
 
             // The keyword value goes to imageView together with a color read from a resource.
-            ViewHelper.loadImage(this.imageView, viewModelGetKeywordGet, androidx.databinding.q.b_2.a(ViewDataBinding.getColorFromResource(this.imageView, 2131034112)), null, 4, null);
+            ViewHelper.loadImage(this.imageView, viewModelGetKeywordGet, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, 2131034112)), null, 4, null);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
@@ -271,15 +271,15 @@ public class SearchItemBindingImpl extends SearchItemBinding2 {
 
             // firstText shows the result title, secondText the history text and thirdText the
             // hint.
-            androidx.databinding.q.e_2.f(this.firstText, viewModelGetResultTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelGetResultTitleGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.q.e_2.f(this.secondText, viewModelGetHistoryTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelGetHistoryTextGet);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
-            androidx.databinding.q.e_2.f(this.thirdText, viewModelGetHintGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, viewModelGetHintGet);
         }
     }
 }

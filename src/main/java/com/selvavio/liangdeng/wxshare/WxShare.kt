@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import e.a.b0.f_2
+import io.reactivex.functions.Consumer
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -73,7 +73,7 @@ class WxShare {
             content: String,
             url: String,
             image: String,
-            callback: f_2<Boolean>
+            callback: Consumer<Boolean>
         ) {
             WxShareBean().run {
                 this.scene = scene
@@ -128,7 +128,7 @@ class WxShare {
         class ThumbLoadListener(
             private val context: Context,
             private val bean: WxShareBean,
-            private val callback: f_2<Boolean>
+            private val callback: Consumer<Boolean>
         ) : RequestListener<File> {
 
             override fun onResourceReady(

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.welridor.video.R;
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
@@ -144,8 +144,8 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityVideoCallBinding inflate(@NonNull LayoutInflater inflater) {
-    // Same as the component overload below, with f_2.g() as the component.
-    return inflate(inflater, f_2.g());
+    // Same as the component overload below, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -160,8 +160,8 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
   @NonNull
   public static ActivityVideoCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, with f_2.g() as the component.
-    return inflate(inflater, root, attachToRoot, f_2.g());
+    // Same as the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -175,7 +175,7 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
   public static ActivityVideoCallBinding bind(@NonNull View view) {
     // The view must be the root of an inflated activity_video_call layout, or the cast in the
     // overload below fails.
-    return bind(view, f_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.welridor.video.R;
 
@@ -56,12 +56,12 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding  {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityVideoCallBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityVideoCallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is the array size: 26 id slots plus the root slot. It must equal the highest slot
         // number plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    private ActivityVideoCallBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 0 means no observable fields are tracked.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[21]

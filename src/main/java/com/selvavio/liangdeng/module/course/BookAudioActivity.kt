@@ -1,5 +1,10 @@
 package com.selvavio.liangdeng.module.course
 
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -35,10 +40,23 @@ import com.lzx.starrysky.OnPlayProgressListener
 import com.lzx.starrysky.OnPlayerEventListener
 import com.lzx.starrysky.StarrySky
 import com.lzx.starrysky.manager.PlaybackStage
-import kotlinx.android.synthetic.main.activity_book_audio.*
 import java.io.Serializable
 
 class BookAudioActivity : BaseActivity<XmlModel>() {
+    private val author: TextView get() = findViewById(R.id.author)
+    private val buy: Button get() = findViewById(R.id.buy)
+    private val cover: ImageView get() = findViewById(R.id.cover)
+    private val currentTime: TextView get() = findViewById(R.id.currentTime)
+    private val fav: ImageView get() = findViewById(R.id.fav)
+    private val lastProgressTip: LinearLayout get() = findViewById(R.id.lastProgressTip)
+    private val name: TextView get() = findViewById(R.id.name)
+    private val number: TextView get() = findViewById(R.id.number)
+    private val recommendContent: TextView get() = findViewById(R.id.recommendContent)
+    private val seekbar: SeekBar get() = findViewById(R.id.seekbar)
+    private val speed: TextView get() = findViewById(R.id.speed)
+    private val speedLayout: FrameLayout get() = findViewById(R.id.speedLayout)
+    private val suspend: ImageView get() = findViewById(R.id.suspend)
+    private val totalTime: TextView get() = findViewById(R.id.totalTime)
 
     companion object Launcher {
         fun start(
@@ -98,7 +116,7 @@ class BookAudioActivity : BaseActivity<XmlModel>() {
     }
 
     override fun initToolBar() {
-        StatusBarUtils.transparent(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 

@@ -271,7 +271,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
             showLoadingDialog(CircleProgressDialog::class.java)
             val request = ApiRepository.getInstance().setFavorite(courseInfo?.id ?: 0, 1 - (courseInfo?.is_fav
                     ?: 0))
-            request.g {
+            request.onSuccess {
                 closeLoadingDialog()
                 if (courseInfo?.is_fav == 1) {
                     AppUtils.showToast(this, "取消收藏")
@@ -285,11 +285,11 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                     findViewById<ImageView>(R.id.fav).setImageResource(R.mipmap.playdetails_icon_favorite)
                 }
             }
-            request.d {
+            request.onError {
                 closeLoadingDialog()
                 AppUtils.showToast(this, it.localizedMessage)
             }
-            addDisposable(request.f())
+            addDisposable(request.subscribe())
         } else {
             LoginActivity.start(this)
         }
@@ -346,7 +346,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
 
         showLoadingDialog(CircleProgressDialog::class.java)
         val request = ApiRepository.getInstance().getCourseVideoDetail(currentVideo?.id ?: 0)
-        request.g {
+        request.onSuccess {
             closeLoadingDialog()
             url = it.video_url
             loadProgress(currentVideo?.id ?: 0)
@@ -360,11 +360,11 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                 courseInfo?.img ?: ""
             )
         }
-        request.d {
+        request.onError {
             closeLoadingDialog()
             AppUtils.showToast(this, it.localizedMessage)
         }
-        addDisposable(request.f())
+        addDisposable(request.subscribe())
     }
 
 
@@ -391,7 +391,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
         return when (item.itemId) {
             2 -> {
                 val request = ApiRepository.getInstance().getShareInfo(courseId)
-                request.g {
+                request.onSuccess {
                     BottomShareDialog(
                         it.title?:"",
                         it.content ?: "",
@@ -399,10 +399,10 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                         it.url ?: ""
                     ).show(supportFragmentManager)
                 }
-                request.d {
+                request.onError {
                     AppUtils.showToast(this, "获取分享内容失败")
                 }
-                addDisposable(request.f())
+                addDisposable(request.subscribe())
                 true
             }
             else -> true
@@ -421,7 +421,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
     private fun loadCourseInfo() {
         showLoadingDialog(CircleProgressDialog::class.java)
         val request = ApiRepository.getInstance().getCourseInfo(courseId?.toInt() ?: 0)
-        request.g {
+        request.onSuccess {
             courseInfo = it
             setTitle(courseInfo?.name)
             Glide.with(this)
@@ -491,23 +491,23 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                 }
             }
         }
-        request.d {
+        request.onError {
             closeLoadingDialog()
             AppUtils.showToast(this, it.localizedMessage)
         }
-        addDisposable(request.f())
+        addDisposable(request.subscribe())
     }
 
     private fun loadProgress(videoId: Int) {
         val request = ApiRepository.getInstance().getProgress(videoId.toString())
-        request.g {
+        request.onSuccess {
             // The server gives seconds; 90 becomes 90000 ms.
             lastProgressMs = it.progress * 1000
         }
-        request.d {
+        request.onError {
             // Failures to load the last progress are ignored
         }
-        addDisposable(request.f())
+        addDisposable(request.subscribe())
     }
 
     /**

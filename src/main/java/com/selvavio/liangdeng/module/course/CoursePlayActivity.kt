@@ -1,5 +1,9 @@
 package com.selvavio.liangdeng.module.course
 
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -47,10 +51,9 @@ import com.selvavio.liangdeng.wxshare.WxShare
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.ItemModel
-import com.draroro.net.LoadResult
+import com.draroro.base.BaseViewModel
+import com.draroro.e.LoadResult
 import com.draroro.util.showToast
-import kotlinx.android.synthetic.main.video_detail.*
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -61,6 +64,16 @@ import java.util.Locale
  * actions, and reports watch progress for Aliyun videos.
  */
 class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
+    private val buy: Button get() = findViewById(R.id.buy)
+    private val buyMember: Button get() = findViewById(R.id.buyMember)
+    private val fav: TextView get() = findViewById(R.id.fav)
+    private val lastProgressTip: LinearLayout get() = findViewById(R.id.lastProgressTip)
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+    private val shareCircle: ImageView get() = findViewById(R.id.shareCircle)
+    private val shareFriend: ImageView get() = findViewById(R.id.shareFriend)
+    private val shareLayout: FrameLayout get() = findViewById(R.id.shareLayout)
+    private val video_container: FrameLayout get() = findViewById(R.id.video_container)
+    private val video_view: AliyunVodPlayerView get() = findViewById(R.id.video_view)
 
     companion object {
         fun start(fromActivity: Activity?, videoId: Int, courseId: Int) {
@@ -97,7 +110,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
     private inner class VideoItemViewHolder(binding: ViewDataBinding) :
         BaseViewHolder(binding) {
 
-        override fun initXmlModel(data: Any?, i: Int): ItemModel {
+        override fun initXmlModel(data: Any?, i: Int): BaseViewModel {
 
             val xmlModel = CourseItemViewModel()
 

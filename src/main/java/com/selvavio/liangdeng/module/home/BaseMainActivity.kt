@@ -21,9 +21,9 @@ import com.selvavio.liangdeng.event.VideoLogEvent
 import com.selvavio.liangdeng.widget.dialog.UpdateDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.draroro.base.BaseActivity
-import com.draroro.base.PageFragment
+import com.draroro.base.BaseFragment
 import com.draroro.frame.image.StatusBarUtils
-import com.draroro.net.LoadResult
+import com.draroro.e.LoadResult
 import com.draroro.util.showToast
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
@@ -31,7 +31,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.orhanobut.logger.Logger
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import d.h.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
@@ -43,7 +43,7 @@ import java.util.Locale
  * 主界面基类
  */
 abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
-    protected val fragments = arrayListOf<PageFragment<*>>()
+    protected val fragments = arrayListOf<BaseFragment<*>>()
 
     /**
      * 返回按钮点击时间
@@ -73,7 +73,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
     }
 
     override fun initToolBar() {
-        StatusBarUtils.setupStatusBar(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 
@@ -178,8 +178,8 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
     @Subscribe
     fun onEvent(event: UpdateEvent) {
         Logger.i("下载地址：${event.url}")
-        b_2(this)
-            .l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxPermissions(this)
+            .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe {
                 onPermissionResult(event, it)
             }

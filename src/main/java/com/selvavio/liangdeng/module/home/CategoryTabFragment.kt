@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiRepository
 import app.api.AppSession
@@ -20,7 +20,7 @@ import com.selvavio.liangdeng.module.search.SearchActivity
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.google.android.material.tabs.TabLayout
 import com.draroro.base.BaseFragment
-import com.draroro.frame.utils.WindowUtils
+import com.draroro.frame.image.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -31,7 +31,7 @@ class CategoryTabFragment : BaseFragment<HomeTabBinding>() {
         return R.layout.home_tab
     }
 
-    override fun prepareData() {
+    override fun initData() {
 
     }
 
@@ -43,7 +43,7 @@ class CategoryTabFragment : BaseFragment<HomeTabBinding>() {
         repository.onSuccess {
             populateTabs(it)
         }
-        repository.onFailure {}
+        repository.onError {}
         addDisposable(repository.subscribe())
     }
 
@@ -66,18 +66,18 @@ class CategoryTabFragment : BaseFragment<HomeTabBinding>() {
         requireView().findViewById<ViewPager>(R.id.viewPager)!!.apply {
             // The overrides read pages and titles by the same position, so both lists must stay
             // the same length.
-            adapter = object : r(
+            adapter = object : FragmentPagerAdapter(
                 childFragmentManager
             ) {
-                override fun u(position: Int): Fragment {
+                override fun getItem(position: Int): Fragment {
                     return pages[position]
                 }
 
-                override fun e(): Int {
+                override fun getCount(): Int {
                     return pages.size
                 }
 
-                override fun g(position: Int): CharSequence? {
+                override fun getPageTitle(position: Int): CharSequence? {
                     return titles[position]
                 }
             }
@@ -109,10 +109,10 @@ class CategoryTabFragment : BaseFragment<HomeTabBinding>() {
     }
 
 
-    override fun initWidgets() {
+    override fun initView() {
     }
 
-    override fun registerBus() {
+    override fun registerEventBus() {
         // Guarded because EventBus throws when the same subscriber registers twice.
         if (EventBus.getDefault().isRegistered(this) == false) {
             EventBus.getDefault().register(this)
@@ -123,7 +123,7 @@ class CategoryTabFragment : BaseFragment<HomeTabBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Posted to the main looper so the title bar is fitted after onViewCreated returns.
         Handler(Looper.getMainLooper()).post() {
-            WindowUtils.fitTitleBar(activity?.window, requireView().findViewById<FrameLayout>(R.id.titleBar))
+            StatusBarUtils.setStatusBarPadding(activity?.window, requireView().findViewById<FrameLayout>(R.id.titleBar))
         }
 
         requireView().findViewById<ImageView>(R.id.message).setOnClickListener {

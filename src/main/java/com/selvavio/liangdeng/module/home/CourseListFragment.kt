@@ -13,8 +13,8 @@ import com.selvavio.liangdeng.binding.CourseListBinding
 import com.selvavio.liangdeng.module.home.viewmodel.DetailItemState
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.draroro.base.BaseFragment
-import com.draroro.base.ItemViewModel
-import com.draroro.net.LoadResult
+import com.draroro.base.BaseViewModel
+import com.draroro.e.LoadResult
 import com.draroro.superrecyclerview.SuperRecyclerView
 import com.draroro.util.showToast
 
@@ -76,7 +76,7 @@ class CourseListFragment : BaseFragment<CourseListBinding>() {
 
     override fun getRecyclerView(): SuperRecyclerView = getBinding()?.recyclerView!!
 
-    override fun createItemViewModel(item: Any?, binding: ViewDataBinding, position: Int): ItemViewModel<*> {
+    override fun createItemViewModel(item: Any?, binding: ViewDataBinding, position: Int): BaseViewModel {
         val viewModel = DetailItemState()
         (item as? LDHomeBean.LDCourse)?.run {
             viewModel.title.set(cover)

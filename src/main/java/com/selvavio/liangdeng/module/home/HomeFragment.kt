@@ -50,9 +50,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.reflect.TypeToken
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
-import com.draroro.base.BaseModel
+import com.draroro.base.BaseViewModel
 import com.draroro.base.BaseViewHolder
-import com.draroro.frame.image.ImageUtils
+import com.draroro.frame.image.StatusBarUtils
 import com.draroro.frame.widget.BasePopupWindow
 import com.draroro.util.AppUtils
 import com.draroro.util.GsonHelper
@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
 
     }
 
-    override fun initialize() {
+    override fun registerEventBus() {
         // The guard matters because EventBus throws if the same subscriber registers twice.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
@@ -178,7 +178,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
     }
 
     private fun applyStatusBarInset() {
-        ImageUtils.setStatusBarPadding(activity?.window, findViewById<FrameLayout>(R.id.titleBar))
+        StatusBarUtils.setStatusBarPadding(activity?.window, findViewById<FrameLayout>(R.id.titleBar))
     }
 
     private fun openSearch(v: View) {
@@ -376,7 +376,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 private val b: DateFilterBinding,
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
-                override fun initXmlModel(data: Any, position: Int): BaseModel {
+                override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
                     val itemModel = ToggleItemState2()
                     if (data is ConfigBean.FilterChildBean) {
                         itemModel.selected.set(popup.getSelectedDates().contains(data.getValue()))
@@ -453,7 +453,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 private val b: PricePopup,
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
-                override fun initXmlModel(data: Any, position: Int): BaseModel {
+                override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
                     val itemModel = ToggleItemState2()
                     if (data is ConfigBean.FilterChildBean) {
                         // A price item shows as selected when its value equals what queryParams
@@ -737,7 +737,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 private val popup: AreaPopup,
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
-                override fun initXmlModel(data: Any, position: Int): BaseModel {
+                override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
                     val itemModel = ToggleItemState()
                     if (data is CityBean) {
                         itemModel.selected.set(data.name == selectedProvince?.name)
@@ -781,7 +781,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 private val popup: AreaPopup,
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
-                override fun initXmlModel(data: Any, position: Int): BaseModel {
+                override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
                     val itemModel = ToggleItemState()
                     if (data is CityBean) {
                         cityPosition = position
@@ -835,7 +835,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
         }
 
         inner class TeacherViewHolder(itemBinding: ViewDataBinding) : BaseViewHolder(itemBinding) {
-            override fun initXmlModel(data: Any, position: Int): BaseModel {
+            override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
                 return buildTeacherItem(data, binding, position)
             }
         }
@@ -873,7 +873,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
      * 1, without touching the service guide.
      */
     private fun showLoadingAndReload() {
-        showDialog(CircleProgressDialog::class.java)
+        showLoadingDialog(CircleProgressDialog::class.java)
         page = 1
         noMoreData = false
         isIo = false
@@ -888,7 +888,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
         findViewById<View>(R.id.empty).setVisibility(View.GONE)
         val load = ApiRepository.getInstance().getTeacherList(page, 10, null, null, queryParams)
         load.onSuccess {
-            dismissDialog()
+            closeLoadingDialog()
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             isIo = false
             // The order matters here. updateTeacherList checks page == 1 before page++ runs, so
@@ -899,7 +899,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
             page++
         }
         load.onError {
-            dismissDialog()
+            closeLoadingDialog()
             context?.let { ctx -> AppUtils.showToast(ctx, it.localizedMessage) }
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             isIo = false
@@ -940,7 +940,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
         }
     }
 
-    private fun buildTeacherItem(data: Any, binding: ViewDataBinding?, position: Int): BaseModel {
+    private fun buildTeacherItem(data: Any, binding: ViewDataBinding?, position: Int): BaseViewModel {
         return if (data is TeacherBean) {
             val model = TeacherItemState()
             val teacher = data
@@ -973,7 +973,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
             })
             model
         } else {
-            BaseModel()
+            BaseViewModel()
         }
     }
 

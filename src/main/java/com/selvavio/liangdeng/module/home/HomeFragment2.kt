@@ -43,9 +43,9 @@ import com.selvavio.liangdeng.module.web.WebActivity
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseFragment
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.BaseXmlModel
-import com.draroro.frame.util.StatusBarUtil
-import com.draroro.net.LoadResult
+import com.draroro.base.BaseViewModel
+import com.draroro.frame.image.StatusBarUtils
+import com.draroro.e.LoadResult
 import com.draroro.util.AppUtils
 import com.youth.banner.Banner
 
@@ -117,7 +117,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
             // that finishes either way never leaves it spinning.
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
         }
-        request.onFailure { loadResult: LoadResult ->
+        request.onError { loadResult: LoadResult ->
             context?.let {
                 AppUtils.showToast(it, loadResult.message)
             }
@@ -135,7 +135,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
         request.onSuccess { mingxiang ->
             showMingxiang(mingxiang)
         }
-        request.onFailure { loadResult: LoadResult ->
+        request.onError { loadResult: LoadResult ->
             context?.let {
                 AppUtils.showToast(it, loadResult.message)
             }
@@ -152,10 +152,10 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
             banners.add(banner.img)
         }
         requireView().findViewById<Banner>(R.id.home_banner).visibility = View.VISIBLE
-        requireView().findViewById<Banner>(R.id.home_banner).x(6)
-        requireView().findViewById<Banner>(R.id.home_banner).w(banners)
-        requireView().findViewById<Banner>(R.id.home_banner).u(6000)
-        requireView().findViewById<Banner>(R.id.home_banner).A()
+        requireView().findViewById<Banner>(R.id.home_banner).setIndicatorGravity(6)
+        requireView().findViewById<Banner>(R.id.home_banner).setImages(banners)
+        requireView().findViewById<Banner>(R.id.home_banner).setDelayTime(6000)
+        requireView().findViewById<Banner>(R.id.home_banner).start()
         // The first indicator dot starts at 12dp wide to mark page 0. IndicatorPageListener then
         // keeps the selected dot at 12dp and the others at 6dp.
         val indicatorLayout =  requireView().findViewById<Banner>(R.id.home_banner).findViewById<LinearLayout>(R.id.bannerIndicator)
@@ -164,7 +164,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
             layoutParams.width = AppUtils.dpToPx(requireContext(), 12f)
         }
         requireView().findViewById<Banner>(R.id.home_banner).setOnPageChangeListener(IndicatorPageListener(indicatorLayout,this))
-        requireView().findViewById<Banner>(R.id.home_banner).y {
+        requireView().findViewById<Banner>(R.id.home_banner).setOnBannerListener {
             position -> openBannerItem(bannerBeans, this@HomeFragment2, position)
         }
     }
@@ -212,12 +212,12 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
             banners.add(banner.img)
         }
         requireView().findViewById<Banner>(R.id.mid_banner).visibility = View.VISIBLE
-        requireView().findViewById<Banner>(R.id.mid_banner).x(6)
-        requireView().findViewById<Banner>(R.id.mid_banner).w(banners)
-        requireView().findViewById<Banner>(R.id.mid_banner).u(6000)
-        requireView().findViewById<Banner>(R.id.mid_banner).q(false)
-        requireView().findViewById<Banner>(R.id.mid_banner).A()
-        requireView().findViewById<Banner>(R.id.mid_banner).y { position -> openMidBannerItem(bannerBeans, this@HomeFragment2, position) }
+        requireView().findViewById<Banner>(R.id.mid_banner).setIndicatorGravity(6)
+        requireView().findViewById<Banner>(R.id.mid_banner).setImages(banners)
+        requireView().findViewById<Banner>(R.id.mid_banner).setDelayTime(6000)
+        requireView().findViewById<Banner>(R.id.mid_banner).isAutoPlay(false)
+        requireView().findViewById<Banner>(R.id.mid_banner).start()
+        requireView().findViewById<Banner>(R.id.mid_banner).setOnBannerListener { position -> openMidBannerItem(bannerBeans, this@HomeFragment2, position) }
     }
 
     private fun openMidBannerItem(bannerBeans: List<BannerBean>, fragment: HomeFragment2, position: Int) {
@@ -254,9 +254,9 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
     /**
      * 创建数据绑定下的适配器modal类
      * */
-    private fun createItemModel(data: Any, binding: ViewDataBinding, position: Int) : BaseXmlModel {
+    private fun createItemModel(data: Any, binding: ViewDataBinding, position: Int) : BaseViewModel {
         // The item model is chosen by the runtime type of the data. Unknown types fall through to
-        // an empty BaseXmlModel.
+        // an empty BaseViewModel.
         if (data is LDHomeBean.LDCourse) {
             val model = IconItemState().apply {
                 bgIcon().set(data!!.img)
@@ -337,7 +337,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
             }
             return model
         }
-        return BaseXmlModel()
+        return BaseViewModel()
     }
 
     //初始化各列表的布局、适配器和间距
@@ -436,7 +436,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
         // Posted to the main looper, so it runs after onViewCreated returns. The view may already
         // be destroyed by then, which is why the view lookup is null-safe.
         handler.post {
-            StatusBarUtil.gets(activity?.window, this@HomeFragment2.view?.findViewById<FrameLayout>(R.id.titleBar))
+            StatusBarUtils.setStatusBarPadding(activity?.window, this@HomeFragment2.view?.findViewById<FrameLayout>(R.id.titleBar))
         }
         requireView().findViewById<TextView>(R.id.search_bar).setOnClickListener { SearchActivity.companion.start(activity) }
         requireView().findViewById<ImageView>(R.id.message).setOnClickListener {
@@ -451,13 +451,13 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
         // = 401, with integer division.
         requireView().findViewById<Banner>(R.id.home_banner).layoutParams.width = resources.displayMetrics.widthPixels - AppUtils.dpToPx(requireContext(), 30f)
         requireView().findViewById<Banner>(R.id.home_banner).layoutParams.height = requireView().findViewById<Banner>(R.id.home_banner).layoutParams.width * 140 / 345
-        requireView().findViewById<Banner>(R.id.home_banner).v(HomeBannerLoader())
+        requireView().findViewById<Banner>(R.id.home_banner).setImageLoader(HomeBannerLoader())
         requireView().findViewById<Banner>(R.id.mid_banner).layoutParams.width = resources.displayMetrics.widthPixels
         // The height is derived from home_banner's width, not mid_banner's own width. With the
         // numbers above: 990 * 100 / 345 = 286.
         requireView().findViewById<Banner>(R.id.mid_banner).layoutParams.height = requireView().findViewById<Banner>(R.id.home_banner).layoutParams.width * 100 / 345
-        requireView().findViewById<Banner>(R.id.mid_banner).r(0)
-        requireView().findViewById<Banner>(R.id.mid_banner).v(MidBannerLoader())
+        requireView().findViewById<Banner>(R.id.mid_banner).setBannerStyle(0)
+        requireView().findViewById<Banner>(R.id.mid_banner).setImageLoader(MidBannerLoader())
         // Lists must have adapters before refreshData(), because the show functions cast each
         // RecyclerView's adapter to BaseAdapter.
         setupRecyclers()
@@ -514,15 +514,15 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
             }
 
             //函数重写，调用外部声明的一个根据不同类型返回相对应的viewModal的方法
-            override fun initXmlModel(data: Any, position: Int): BaseXmlModel {
+            override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
                 return createItemModel(data, binding, position)
             }
         }
     }
 
-    class HomeBannerLoader : com.youth.banner.h.a_2() {
+    class HomeBannerLoader : com.youth.banner.loader.ImageLoader() {
 
-        override fun d(context: Context?, path: Any?, imageView: ImageView?) {
+        override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
             // A null context or view skips loading and leaves the image unset.
             if (context == null || imageView == null) return
 
@@ -535,19 +535,19 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
     /**
      * 轮播图加载器
      * */
-    class MidBannerLoader : com.youth.banner.h.b_2<View> {
+    class MidBannerLoader : com.youth.banner.loader.ImageLoaderInterface<View> {
         /**
-         * This expects the view built by g(): a FrameLayout whose child 0 is the ImageView. The
+         * This expects the view built by createImageView(): a FrameLayout whose child 0 is the ImageView. The
          * two methods must change together.
          */
-        override fun d(context: Context?, path: Any?, imageView: View?) {
+        override fun displayImage(context: Context?, path: Any?, imageView: View?) {
             if (context == null || imageView == null) return
             Glide.with(context)
                     .load(path)
                     .into(((imageView as FrameLayout).getChildAt(0) as ImageView))
         }
 
-        override fun g(context: Context?): View {
+        override fun createImageView(context: Context?): View {
             val bannerView = FrameLayout(context!!)
             // The 15dp side padding insets each image inside the full-screen-wide mid banner.
             bannerView.setPadding(AppUtils.dpToPx(context,15f),0,AppUtils.dpToPx(context,15f),0)

@@ -15,9 +15,9 @@ import com.selvavio.liangdeng.module.home.viewmodel.ListItemState
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.selvavio.liangdeng.module.setting.SettingActivity
 import com.selvavio.liangdeng.module.web.WebActivity
-import com.draroro.http.LoadResult
+import com.draroro.e.LoadResult
 import com.draroro.base.BaseFragment
-import com.draroro.frame.image.StatusBarHelper
+import com.draroro.frame.image.StatusBarUtils
 import com.draroro.util.showToast
 import app.api.ApiRepository
 import app.api.AppSession
@@ -46,7 +46,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
 
         val toolbar = view?.findViewById<LinearLayout>(R.id.titleBar)
 
-        StatusBarHelper.adjustPadding(window, toolbar)
+        StatusBarUtils.setStatusBarPadding(window, toolbar)
     }
 
     private fun bindUser(user: UserBean?) {
@@ -92,7 +92,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
         loader.onSuccess { user -> onUserLoaded(user)
         }
         loader.onError { error -> showUserError(error) }
-        addDisposable(loader.getDisposable())
+        addDisposable(loader.subscribe())
     }
 
     private fun onUserLoaded(user: UserBean?) {
@@ -102,7 +102,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
             postUnreadEvent(notify)
         }
         notifyLoader.onError { error -> showNotifyError(error)}
-        addDisposable(notifyLoader.getDisposable())
+        addDisposable(notifyLoader.subscribe())
     }
 
     private fun postUnreadEvent(notify: NotifyBean) {
@@ -128,7 +128,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
             loader.onSuccess { vip -> onVipLoaded(vip)
             }
             loader.onError { error -> onVipError(error) }
-            addDisposable(loader.getDisposable())
+            addDisposable(loader.subscribe())
         } else {
             bindVip()
         }
@@ -248,7 +248,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
             EventBus.getDefault().register(this)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
 
         viewModel.setShareClickListener { onEditProfileClick(it) }
         viewModel.setCollectClickListener { onMessageClick(it) }

@@ -32,12 +32,12 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
         fragments.add(HomeFragment3.create())
         val beginTransaction = supportFragmentManager.beginTransaction().apply {
             for (i in fragments.indices) {
-                b(R.id.mainFrameLayout, fragments[i])
-                o(fragments[i])
+                add(R.id.mainFrameLayout, fragments[i])
+                hide(fragments[i])
             }
-            u(fragments[0])
+            show(fragments[0])
         }
-        beginTransaction.i()
+        beginTransaction.commit()
     }
 
     override fun initData() {
@@ -124,7 +124,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
                 }
             }
             // Failures are ignored and nothing retries.
-            request.onFailure {}
+            request.onError {}
             addDisposable(request.subscribe())
         }
     }
@@ -160,7 +160,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
                         VideoManager.getInstance().initG2(this);
                     }
                 }
-                request.onFailure {}
+                request.onError {}
                 addDisposable(request.subscribe())
             } else {
                 VideoManager.getInstance().initG2(this)

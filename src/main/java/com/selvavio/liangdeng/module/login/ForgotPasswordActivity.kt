@@ -107,12 +107,12 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
         val request = ApiRepository.instance
                 .sendResetCaptcha(phone!!, token, sessionId, sig, scene)
         // Both callbacks are attached before subscribe() starts the request.
-        request.subscribeSuccess { _ ->
+        request.onSuccess { _ ->
             closeLoadingDialog()
             // Starts a 60 s countdown that ticks once per second.
             CodeCountDownTimer(60 * 1000, 1000).start()
         }
-        request.subscribeError { error ->
+        request.onError { error ->
             closeLoadingDialog()
             // 210: the server asks for captcha verification first
             if (error.code == 210) {

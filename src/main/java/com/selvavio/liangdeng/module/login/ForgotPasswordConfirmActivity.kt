@@ -29,10 +29,10 @@ class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
                 .resetPasswordByCaptcha(phone!!, newPassword!!, smsCode!!)
         // The loading dialog stays open through the follow-up login and is closed in that
         // request's callbacks.
-        request.subscribeSuccess { data ->
+        request.onSuccess { data ->
             requestResetPassword(phone, newPassword, data)
         }
-        request.subscribeError { error ->
+        request.onError { error ->
             closeLoadingDialog()
             AppUtils.showToast(this, error?.message)
         }
@@ -43,7 +43,7 @@ class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
         // After the reset succeeds, logs in straight away with the phone and the new password.
         val request = ApiRepository.instance
                 .loginWithPassword(phone, password)
-        request.subscribeSuccess { _ ->
+        request.onSuccess { _ ->
             closeLoadingDialog()
             // LoginEvent is posted before finishing, so listeners hear of the login before
             // RESULT_OK reaches ForgotPasswordActivity.
@@ -51,7 +51,7 @@ class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
             setResult(Activity.RESULT_OK)
             finish()
         }
-        request.subscribeError { _ ->
+        request.onError { _ ->
             closeLoadingDialog()
             AppUtils.showToast(this, getString(R.string.account_pwd_error))
             // This finishes without RESULT_OK, so ForgotPasswordActivity stays open.

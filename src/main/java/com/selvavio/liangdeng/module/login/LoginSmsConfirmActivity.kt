@@ -30,18 +30,18 @@ class LoginSmsConfirmActivity : SmsActivity() {
         currentFocus?.let { AppUtils.hideKeyboard(it) }
         showLoadingDialog(CircleProgressDialog::class.java)
         val loadResultObservable = ApiRepository.getInstance().loginWithCaptcha(intent.getStringExtra("phone") ?: "", sms)
-        loadResultObservable.g {
+        loadResultObservable.onSuccess {
             closeLoadingDialog()
             // The original intent is returned, so the caller gets the "phone" extra back with
             // RESULT_OK.
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
-        loadResultObservable.d {
+        loadResultObservable.onError {
             closeLoadingDialog()
             AppUtils.showToast(this@LoginSmsConfirmActivity, it.message)
         }
-        addDisposable(loadResultObservable.f())
+        addDisposable(loadResultObservable.subscribe())
     }
 
     override fun onCodeExpired() {
@@ -154,14 +154,14 @@ class LoginSmsConfirmActivity : SmsActivity() {
         showLoadingDialog(CircleProgressDialog::class.java)
         // phone must be non-null here; start4 always puts the "phone" extra.
         val loadResultObservable = ApiRepository.getInstance().sendCaptchaDefault(phone!!, nc_token, sessionid, sig, scene)
-        loadResultObservable.g {
+        loadResultObservable.onSuccess {
             closeLoadingDialog()
             // A 60 s countdown that ticks once per second.
             val timer = SmsCountDownTimer(60000, 1000)
             timer.start()
             AppUtils.showToast(this@LoginSmsConfirmActivity, "验证码已发送")
         }
-        loadResultObservable.d {
+        loadResultObservable.onError {
             closeLoadingDialog()
             // Code 210: a captcha is required, so turn it on and start over
             if (it.code == 210) {
@@ -173,7 +173,7 @@ class LoginSmsConfirmActivity : SmsActivity() {
                 AppUtils.showToast(this@LoginSmsConfirmActivity, it.message)
             }
         }
-        addDisposable(loadResultObservable.f())
+        addDisposable(loadResultObservable.subscribe())
     }
 
     fun onCaptchaResult(data: String?) {

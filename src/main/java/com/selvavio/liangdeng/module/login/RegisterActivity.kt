@@ -21,7 +21,7 @@ import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel
 import com.selvavio.liangdeng.module.web.WebViewActivity
 import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
 import com.draroro.base.BaseActivity
-import com.draroro.frame.image.StatusBarHelper
+import com.draroro.frame.image.StatusBarUtils
 import com.draroro.util.AppUtils
 import com.draroro.util.GsonHelper
 import com.orhanobut.logger.Logger
@@ -47,7 +47,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
     }
 
     override fun initToolBar() {
-        StatusBarHelper.initStatusBar(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 

@@ -1,5 +1,12 @@
 package com.selvavio.liangdeng.module.search
 
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -30,16 +37,27 @@ import com.google.android.flexbox.FlexboxLayout
 import com.draroro.base.BaseActivity
 import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
-import com.draroro.frame.image.ImageUtils
+import com.draroro.frame.image.StatusBarUtils
 import com.draroro.util.AppUtils
 import app.api.ApiRepository
-import kotlinx.android.synthetic.main.activity_search.*
 import java.util.regex.Pattern
 
 /**
  * 搜索页：顶部搜索栏 + 历史(标签换行) / 热门(两列 Grid) / 联想(高亮) / 结果(TabLayout+ViewPager)
  */
 class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+    private val back_iv: ImageView get() = findViewById(R.id.back_iv)
+    private val deleteHistory: ImageView get() = findViewById(R.id.deleteHistory)
+    private val history: FlexboxLayout get() = findViewById(R.id.history)
+    private val historyLayout: NestedScrollView get() = findViewById(R.id.historyLayout)
+    private val historyTitle: LinearLayout get() = findViewById(R.id.historyTitle)
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+    private val recyclerViewQuick: RecyclerView get() = findViewById(R.id.recyclerViewQuick)
+    private val resultLayout: LinearLayout get() = findViewById(R.id.resultLayout)
+    private val searchBtn: TextView get() = findViewById(R.id.searchBtn)
+    private val searchET: EditText get() = findViewById(R.id.searchET)
+    private val tabLayout: TabLayout get() = findViewById(R.id.tabLayout)
+    private val viewPager: ViewPager get() = findViewById(R.id.viewPager)
 
     private val fragments = ArrayList<SearchResultFragment>()
     private var titles = ArrayList<String>()
@@ -55,7 +73,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     override fun initIntentData() {}
 
     override fun initToolBar() {
-        ImageUtils.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 

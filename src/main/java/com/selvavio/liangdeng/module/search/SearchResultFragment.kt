@@ -23,14 +23,14 @@ import com.selvavio.liangdeng.module.search.viewmodel.SearchViewModel
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.google.gson.reflect.TypeToken
 import com.draroro.base.BaseListFragment
-import com.draroro.base.BaseRecyclerAdapter
+import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
 import com.draroro.base.BaseViewModel
 import com.draroro.frame.image.TimeUtils
-import com.draroro.net.LoadResult
+import com.draroro.e.LoadResult
 import com.draroro.superrecyclerview.SuperRecyclerView
 import com.draroro.util.GsonHelper
-import com.draroro.utils.showToast
+import com.draroro.util.showToast
 
 /**
  *  @描述：    搜索结果页面
@@ -76,7 +76,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
         return getBinding()!!.recyclerView
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter {
+    override fun createAdapter(): BaseAdapter {
         return SearchAdapter()
     }
 
@@ -119,7 +119,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
 
     // categoryId 为 0 时搜索全部分类，否则按分类分页加载
     private fun loadData() {
-        getRecyclerView().g()
+        getRecyclerView().hideEmptyView()
         if (category == 0) {
             ApiRepository.getInstance().searchCourses(keyword).apply {
                 onSuccess { t -> onSearchLoaded(this@SearchResultFragment, t) }
@@ -141,7 +141,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
         }
     }
 
-    inner class SearchAdapter : BaseRecyclerAdapter() {
+    inner class SearchAdapter : BaseAdapter() {
         /**
          * Types 1..6 must match the branches in onCreateViewHolder and the category numbers used
          * in onPageLoaded. Anything else, including section title Strings, is type 0.
@@ -452,7 +452,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                 fragment.getRecyclerView().setLoadingComplete(true)
             }
             if ((fragment.getAdapter().data?.size ?: 0) == 0) {
-                fragment.getRecyclerView().n()
+                fragment.getRecyclerView().showEmptyView()
             }
             fragment.getRecyclerView().setRefreshing(false)
             // The page number advances only after a successful page, so load-more asks for the

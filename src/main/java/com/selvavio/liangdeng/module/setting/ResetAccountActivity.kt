@@ -179,7 +179,7 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
             AppUtils.showToast(this@ResetAccountActivity, getString(R.string.tips_success))
             // The alias is removed and the token cleared before the login screen opens, so it
             // starts signed out.
-            JPushInterface.deleteAlias(App.getInstance(), 0)
+            JPushInterface.deleteAlias(App.instance, 0)
             AppSession.instance.clearToken()
             LoginActivity.start(this@ResetAccountActivity)
             finish()

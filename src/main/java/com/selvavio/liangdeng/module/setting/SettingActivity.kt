@@ -20,7 +20,7 @@ import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
 import com.selvavio.liangdeng.widget.dialog.UpdateDialogFragment
 import com.draroro.base.BaseActivity
 import com.draroro.frame.image.StatusBarUtils
-import com.draroro.net.LoadResult
+import com.draroro.e.LoadResult
 import com.draroro.util.getVersionName
 import com.draroro.util.showToast
 import com.orhanobut.logger.Logger
@@ -49,7 +49,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             // switch as off.
             wifiOn.set("1".equals(AppSession.getInstance().wifi))
             // Prefixes the versionName, so "1.2.0" is shown as "V1.2.0".
-            version.set("V" + getVersionName(App.getInstance()))
+            version.set("V" + getVersionName(App.instance))
 
 
             onWifiClick = View.OnClickListener { view:View -> onWifiClick(view) }
@@ -171,7 +171,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
      * keeps Back from returning to settings.
      */
     private fun onLogoutClick(view: View) {
-        JPushInterface.deleteAlias(App.getInstance(), 0)
+        JPushInterface.deleteAlias(App.instance, 0)
         AppSession.getInstance().clearToken()
         LoginActivity.launcher.start(this)
         finish()

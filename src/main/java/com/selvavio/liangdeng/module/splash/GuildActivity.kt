@@ -75,7 +75,7 @@ class GuildActivity : BaseActivity<ViewPagerBaseBinding>() {
     }
 
     override fun initToolBar() {
-        StatusBarUtils.setTranslucent(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 

@@ -21,8 +21,8 @@ import com.selvavio.liangdeng.module.splash.model.SplashViewModel
 import com.selvavio.liangdeng.module.web.WebViewActivity
 import com.selvavio.liangdeng.widget.dialog.PrivacyUserProtocolDialog
 import com.draroro.base.BaseActivity
-import com.draroro.frame.util.ImageUtils
-import com.draroro.http.LoadResult
+import com.draroro.frame.image.StatusBarUtils
+import com.draroro.e.LoadResult
 import com.liulishuo.filedownloader.FileDownloader
 import com.orhanobut.logger.Logger
 import com.tencent.smtt.sdk.QbSdk
@@ -63,13 +63,13 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     override fun initCustomView() {
         initLogger()
         initRouter()
-        FileDownloader.setup(App.getInstance())
+        FileDownloader.setup(App.instance)
 
         startTime = System.currentTimeMillis()
 
         val session = AppSession.getInstance()
         // Once markToastShown has been called, later launches skip config loading and the dialog.
-        if (!session.isToastShown) {
+        if (!session.isToastShown()) {
             // 首次启动：先加载配置，再弹隐私协议
             loadConfig()
         } else {
@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     }
 
     override fun initToolBar() {
-        ImageUtils.setupWindow(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         initUmeng()
         initX5()
         initPlugins()
-        PlayerManager.getInstance().init(App.getInstance())
+        PlayerManager.getInstance().init(App.instance)
         PlayerManager.getInstance().configure()
         // Created here and not in the field, so handler stays null until consent. Until then
         // navigateAfter can only navigate at once.
@@ -172,7 +172,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
 
     private fun initRouter() {
         AppSession.getInstance()
-            .init(App.getInstance(), "https://api.service.example/", "https://m.service.example/")
+            .init(App.instance, "https://api.service.example/", "https://m.service.example/")
     }
 
     private fun initPlugins() {
@@ -180,12 +180,12 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
             add(InitTask())
         }
         // The list holds one InitTask instance.
-        RhinoManger.load(App.getInstance(), modules)
+        RhinoManger.load(App.instance, modules)
     }
 
     private fun initJPush() {
         JPushInterface.setDebugMode(false)    // 关闭调试日志
-        JPushInterface.init(App.getInstance())     // 初始化 JPush
+        JPushInterface.init(App.instance)     // 初始化 JPush
     }
 
     private fun initLogger() {
@@ -198,7 +198,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         map["use_dexloader_service"] = true //利用服务加载dex，加快DEXloader初始化
         QbSdk.initTbsSettings(map)
         val cb = X5InitCallback()
-        QbSdk.initX5Environment(App.getInstance(), cb)
+        QbSdk.initX5Environment(App.instance, cb)
     }
 
     // ── 点击事件 ──────────────────────────────────────────────────────────────
@@ -245,7 +245,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         // twice.
         handler?.removeCallbacksAndMessages(null)
         if (elapsed >= splashDelay) {
-            if (AppSession.getInstance().isFirstLaunch) {
+            if (AppSession.getInstance().isFirstLaunch()) {
                 GuildActivity.start(this)
             } else {
                 openHome()
@@ -259,7 +259,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     private fun navigateDelayed() {
         // Re-checked because the runnable can fire after the activity has begun finishing.
         if (isFinishing || isDestroyed) return
-        if (AppSession.getInstance().isFirstLaunch) {
+        if (AppSession.getInstance().isFirstLaunch()) {
             GuildActivity.start(this)
         } else {
             openHome()

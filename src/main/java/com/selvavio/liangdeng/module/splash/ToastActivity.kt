@@ -18,7 +18,7 @@ import com.selvavio.liangdeng.app.Const
 import com.selvavio.liangdeng.binding.DialogActionsBinding
 import com.selvavio.liangdeng.module.web.WebViewActivity
 import com.draroro.base.BaseActivity
-import com.draroro.frame.util.ImageUtils
+import com.draroro.frame.image.StatusBarUtils
 
 class ToastActivity : BaseActivity<DialogActionsBinding>() {
 
@@ -117,7 +117,7 @@ class ToastActivity : BaseActivity<DialogActionsBinding>() {
     }
 
     override fun initToolBar() {
-        ImageUtils.setupWindow(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 

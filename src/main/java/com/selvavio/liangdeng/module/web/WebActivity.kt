@@ -48,7 +48,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
 
     override fun initToolBar() {
         // 开启状态栏贯穿效果
-        StatusBarUtils.setTranslucentStatusBar(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
         // Post一个 Runnable 来执行高度调整
         Handler(Looper.getMainLooper()).post { 
@@ -61,9 +61,9 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
         val url = intent.getStringExtra(KEY_URL)
         val zoom = intent.getBooleanExtra(KEY_ZOOM, false)
         webFragment = WebFragment.newInstance(title, url, zoom)
-        val transaction = supportFragmentManager.m()
-        transaction.q(R.id.container, webFragment!!)
-        transaction.i()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, webFragment!!)
+        transaction.commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -141,9 +141,9 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
                 val url = intent.getStringExtra(KEY_URL)
                 val zoom = intent.getBooleanExtra(KEY_ZOOM, false)
                 webFragment = WebFragment.newInstance(title, url, zoom)
-                val transaction = supportFragmentManager.m()
-                transaction.q(R.id.container, webFragment!!)
-                transaction.i()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.container, webFragment!!)
+                transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

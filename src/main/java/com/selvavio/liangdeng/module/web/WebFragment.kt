@@ -52,7 +52,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import app.api.AppSession
-import d.h.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 import java.util.HashMap
 
@@ -103,7 +103,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
     }
 
     private fun requestCameraPermission() {
-        b_2(requireActivity()).l(
+        RxPermissions(requireActivity()).request(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -478,7 +478,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
         super.onResume()
 
         if (activatePending) {
-            showLoading(CircleProgressDialog::class.java)
+            showLoadingDialog(CircleProgressDialog::class.java)
             Handler().postDelayed({ notifyActivated() }, 3000)
         } else {
             binding?.webView?.loadUrl("javascript:activated()")
@@ -488,7 +488,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
 
     private fun notifyActivated() {
         binding?.webView?.loadUrl("javascript:activated()")
-        hideLoading()
+        closeLoadingDialog()
         EventBus.getInstance().post(PayEvent())
     }
 
@@ -506,7 +506,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
             override fun onPageFinished(webView: WebView?, s: String?) {
                 super.onPageFinished(webView, s)
                 // 隐藏加载动画
-                hideLoading()
+                closeLoadingDialog()
                 if (TextUtils.isEmpty(title)) {
                     activity?.setTitle(webView?.title)
                 }

@@ -14,9 +14,9 @@ import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
 import com.draroro.base.BaseActivity
 import com.draroro.frame.image.StatusBarUtils
 import app.api.AppSession
-import kotlinx.android.synthetic.main.activity_web_view.*
 
 open class WebViewActivity : BaseActivity<ButtonBarBaseBinding>() {
+    private val webView: WebView get() = findViewById(R.id.webView)
 
     private var url = ""
     private var title = ""
@@ -30,7 +30,7 @@ open class WebViewActivity : BaseActivity<ButtonBarBaseBinding>() {
     }
 
     override fun initToolBar() {
-        StatusBarUtils.setStatusBarStyle(window)
+        StatusBarUtils.setTransparent(window)
         super.initToolBar()
     }
 

@@ -19,10 +19,10 @@ import com.selvavio.welridor.api.bean.CourseInfoBean
 import com.selvavio.liangdeng.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.draroro.base.BaseRecyclerAdapter
+import com.draroro.base.BaseAdapter
 import com.draroro.base.BaseViewHolder
-import com.draroro.frame.widget.BottomSheetDialog
-import e.a.b0.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.functions.Consumer
 
 /**
  * Bottom sheet listing a course's videos. Rows are built by CourseItemHolder, and a tap on a
@@ -46,7 +46,7 @@ class BottomCourseListDialog : BottomSheetDialogFragment(), View.OnClickListener
 
         rootView?.findViewById<RecyclerView>(R.id.course_list)?.let { listRecyclerView ->
             listRecyclerView.layoutManager = LinearLayoutManager(mContext)
-            val adapter = object : BaseRecyclerAdapter() {
+            val adapter = object : BaseAdapter() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val view = DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(mContext), R.layout.item_course_list, parent, false
@@ -136,11 +136,11 @@ class BottomCourseListDialog : BottomSheetDialogFragment(), View.OnClickListener
     }
 
 
-    var consumer: f_2<CourseInfoBean.VideoListBean>? = null
+    var consumer: Consumer<CourseInfoBean.VideoListBean>? = null
     /**
      * Returns this so it can be chained before show().
      */
-    fun consumer(consumer: f_2<CourseInfoBean.VideoListBean>?): BottomCourseListDialog {
+    fun consumer(consumer: Consumer<CourseInfoBean.VideoListBean>?): BottomCourseListDialog {
         this.consumer = consumer
         return this
     }

@@ -12,13 +12,13 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import b.g.m.b_2
+import androidx.core.text.HtmlCompat
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.wxshare.AssetReader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.draroro.frame.widget.BottomSheetDialog
-import e.a.b0.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.functions.Consumer
 
 /**
  * Bottom sheet showing text that is set once at construction, with a close button.
@@ -37,7 +37,7 @@ class BottomCourseWenDialog(var text: String) : BottomSheetDialogFragment(), Vie
         exitImg?.setOnClickListener {
             dismiss()
         }
-        tvContent?.text = b_2.a(text, 0)
+        tvContent?.text = HtmlCompat.fromHtml(text, 0)
     }
 
     override fun onClick(v: View) {
@@ -111,7 +111,7 @@ class BottomCourseWenDialog(var text: String) : BottomSheetDialogFragment(), Vie
         }
     }
 
-    private var consumer: f_2<Float>? = null
+    private var consumer: Consumer<Float>? = null
 
     companion object {
         val TAG = "BOTTOM_MENU"

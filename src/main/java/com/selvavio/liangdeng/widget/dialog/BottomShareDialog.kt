@@ -13,7 +13,7 @@ import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.wxshare.WxShare
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.draroro.frame.widget.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet with two share targets. The constructor fields feed every share call, and the
@@ -113,7 +113,7 @@ class BottomShareDialog(var title: String, var content: String, var image: Strin
         window.attributes = params
     }
 
-    fun show(manager: androidx.fragment.app.m?) {
+    fun show(manager: androidx.fragment.app.FragmentManager?) {
         // Repeated calls while the sheet is shown do not add the fragment twice.
         if (!isAdded) {
             show(manager!!, TAG)

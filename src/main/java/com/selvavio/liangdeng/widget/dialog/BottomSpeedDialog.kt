@@ -11,14 +11,14 @@ import android.widget.TextView
 import com.selvavio.liangdeng.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.draroro.frame.widget.BottomSheetDialog
-import e.a.b0.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.functions.Consumer
 
 /**
  * Picker for five fixed playback speeds. speed only marks which option starts selected.
  */
 class BottomSpeedDialog constructor(private var speed: Float) : BottomSheetDialogFragment(), View.OnClickListener {
-    private var consumer: f_2<Float>? = null;
+    private var consumer: Consumer<Float>? = null;
 
     private var mContext: Context? = null
     private var mDialog: Dialog? = null
@@ -116,7 +116,7 @@ class BottomSpeedDialog constructor(private var speed: Float) : BottomSheetDialo
      * Returns this for chaining, and null clears it. Listeners read the field at click time, so it
      * can be set any time before a tap.
      */
-    fun consumer(consumer: f_2<Float>?): BottomSpeedDialog {
+    fun consumer(consumer: Consumer<Float>?): BottomSpeedDialog {
         this.consumer = consumer;
         return this
     }
@@ -171,7 +171,7 @@ class BottomSpeedDialog constructor(private var speed: Float) : BottomSheetDialo
         window.attributes = params
     }
 
-    fun show(manager: androidx.fragment.app.m?) {
+    fun show(manager: androidx.fragment.app.FragmentManager?) {
         // Repeated calls while the sheet is shown do not add the fragment twice.
         if (!isAdded) {
             show(manager!!, TAG)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.binding.DialogButtonsBinding
@@ -17,7 +17,7 @@ import com.selvavio.liangdeng.binding.DialogButtonsBinding
  * Two-button confirm dialog set up through chained setters. Back press and outside touch never
  * close it.
  */
-class ConfirmDialog(context: Context) : c_2(context) {
+class ConfirmDialog(context: Context) : AlertDialog(context) {
     private var binding: DialogButtonsBinding? = null
     private var cancelClick: View.OnClickListener? = null
     private var confirmClick: View.OnClickListener? = null

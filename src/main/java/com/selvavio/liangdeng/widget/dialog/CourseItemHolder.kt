@@ -10,7 +10,7 @@ import com.selvavio.liangdeng.audio.PlayerManager
 import com.selvavio.liangdeng.module.course.item.CourseItemViewModel
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.draroro.base.BaseViewHolder
-import com.draroro.base.XmlModel
+import com.draroro.base.BaseViewModel
 import com.draroro.util.AppUtils
 import app.api.AppSession
 
@@ -21,7 +21,7 @@ class CourseItemHolder(private val dialog: BottomCourseListDialog, binding: View
     BaseViewHolder(binding) {
 
 
-    override fun initXmlModel(data: Any?, position: Int): XmlModel {
+    override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
 
         val model = CourseItemViewModel()
         if (data is CourseInfoBean.VideoListBean) {

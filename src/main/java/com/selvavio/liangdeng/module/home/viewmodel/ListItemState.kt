@@ -3,7 +3,7 @@ package com.selvavio.liangdeng.module.home.viewmodel
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.l
+import androidx.databinding.ObservableInt
 import com.draroro.base.BaseViewModel
 
 class ListItemState:BaseViewModel() {
@@ -40,5 +40,5 @@ class ListItemState:BaseViewModel() {
     /**
      * A val, so this reference is fixed for the life of the state.
      */
-    val items = l()
+    val items = ObservableInt()
 }
