@@ -74,7 +74,7 @@ class ApiRepository private constructor() {
         }
         // The body is discarded. Success maps to true, and a failed code reaches the loader as a
         // LoadResult error.
-        val source = checkSuccess2(mApiService.sendCaptcha(AppSession.getInstance().getResString(ResKeys.CAPTCHA), params))
+        val source = checkSuccess2(mApiService.postForm(AppSession.getInstance().getResString(ResKeys.CAPTCHA), params))
             .map { true }
         val loader = ConfigLoader<Any>()
         loader.setSource(source)
@@ -130,9 +130,9 @@ class ApiRepository private constructor() {
                 // second. If both are empty, the stored token becomes whatever data holds,
                 // possibly null.
                 if (!TextUtils.isEmpty(it.token)) {
-                    AppSession.getInstance().token = it.token
+                    AppSession.getInstance().setToken(it.token)
                 } else {
-                    AppSession.getInstance().token = it.data?.token
+                    AppSession.getInstance().setToken(it.data?.token)
                 }
                 true
             }
@@ -145,9 +145,9 @@ class ApiRepository private constructor() {
                     // data itself. An empty UserBean is substituted for a missing data, so a user
                     // is always stored.
                     if (response.data.user != null) {
-                        AppSession.getInstance().user = response.data.user
+                        AppSession.getInstance().setUser(response.data.user!!)
                     } else {
-                        AppSession.getInstance().user = response.data
+                        AppSession.getInstance().setUser(response.data)
                     }
                     true
                 }
@@ -178,7 +178,7 @@ class ApiRepository private constructor() {
     fun getVersion(version: String): ConfigLoader<VersionBean> {
         // The platform is always sent as "android" along with the caller's version. A missing data
         // becomes an empty VersionBean.
-        val source = checkSuccess2(mApiService.getVersion("android", version)).map {
+        val source = checkSuccess2(mApiService.checkVersion("android", version)).map {
             if (it.data==null)
             {
                 it.data = VersionBean()
@@ -230,10 +230,10 @@ class ApiRepository private constructor() {
                 it.data = UserBean()
             }
             if (it.data.user != null) {
-                AppSession.getInstance().user=it.data.user
-                it.data.user
+                AppSession.getInstance().setUser(it.data.user!!)
+                it.data.user!!
             } else {
-                AppSession.getInstance().user=it.data
+                AppSession.getInstance().setUser(it.data)
                 it.data
             }
         }
@@ -407,7 +407,7 @@ class ApiRepository private constructor() {
             put("duration", duration)
             put("progress", progress)
         }
-        val source = checkSuccess2(mApiService.uploadProgress(params))
+        val source = checkSuccess2(mApiService.uploadVideoLog(params))
             .map { true }
         val loader = ConfigLoader<Any>()
         loader.setSource(source)
@@ -569,9 +569,9 @@ class ApiRepository private constructor() {
                 // before the token is read.
                 AppSession.getInstance().saveLoginCredentials(phone, password)
                 if (!TextUtils.isEmpty(it.token)) {
-                    AppSession.getInstance().token = it.token
+                    AppSession.getInstance().setToken(it.token)
                 } else {
-                    AppSession.getInstance().token = it.data?.token
+                    AppSession.getInstance().setToken(it.data?.token)
                 }
                 true
             }
@@ -582,9 +582,9 @@ class ApiRepository private constructor() {
                         response.data = UserBean()
                     }
                     if (response.data.user != null) {
-                        AppSession.getInstance().user = response.data.user
+                        AppSession.getInstance().setUser(response.data.user!!)
                     } else {
-                        AppSession.getInstance().user = response.data
+                        AppSession.getInstance().setUser(response.data)
                     }
                     true
                 }

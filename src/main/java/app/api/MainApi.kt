@@ -37,6 +37,7 @@ import retrofit2.http.Url
 /**
  * 主站API接口定义
  */
+@JvmSuppressWildcards
 interface MainApi {
 
     /**

@@ -208,7 +208,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(this@CoursePlayActivity),
-                    R.layout.course_item, parent, false
+                    R.layout.item_course_play, parent, false
                 )
                 return VideoItemViewHolder(binding)
             }
@@ -216,7 +216,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
     }
 
     override fun getLayoutID(): Int {
-        return R.layout.video_detail
+        return R.layout.activity_course_play
     }
 
     override fun initToolBar() {

@@ -52,7 +52,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     private var currentTab = 0
 
-    override fun getLayoutID() = R.layout.main_activity
+    override fun getLayoutID() = R.layout.activity_main
 
     abstract fun initViews()
 

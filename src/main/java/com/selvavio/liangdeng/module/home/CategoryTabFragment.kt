@@ -28,7 +28,7 @@ class CategoryTabFragment : BaseFragment<HomeTabBinding>() {
     private val titles = arrayListOf<String>()
     private val pages = arrayListOf<CourseListFragment>()
     override fun getLayoutId(): Int {
-        return R.layout.home_tab
+        return R.layout.fragment_course
     }
 
     override fun initData() {

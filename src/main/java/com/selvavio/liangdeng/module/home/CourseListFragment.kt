@@ -66,7 +66,7 @@ class CourseListFragment : BaseFragment<CourseListBinding>() {
         WebActivity.startWithBackHome(activity, "", "#/course/detail?type=1&id=${(item as LDHomeBean.LDCourse).id}")
     }
 
-    override fun getLayoutId() = R.layout.line_recycler_view
+    override fun getLayoutId() = R.layout.fragment_course_sub
 
     override fun startLoading() {
         super.startLoading()
@@ -105,7 +105,7 @@ class CourseListFragment : BaseFragment<CourseListBinding>() {
         loadPage()
     }
 
-    override fun getItemLayoutId() = R.layout.item_detail
+    override fun getItemLayoutId() = R.layout.item_course_sub
 
     override fun onRefresh() {
         page = 1

@@ -83,7 +83,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
 
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_index2
+        return R.layout.fragment_advisory
     }
 
     companion object {
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
             // reach the query on confirm; dismissing without confirming discards them.
             selectedDates.addAll(serviceDates)
             val itemView = LayoutInflater.from(this@HomeFragment.context)
-                .inflate(R.layout.layout_date_filter, null, false)
+                .inflate(R.layout.popupwindow_date, null, false)
             val binding = DataBindingUtil.bind<DateFilterBinding>(itemView)
             val buttonModel = ConfirmItemState()
             buttonModel.setOnResetClick { v ->
@@ -364,7 +364,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 val dataBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(this@HomeFragment.context),
-                        R.layout.item_date_filter,
+                        R.layout.item_filter_date,
                         parent,
                         false
                     )
@@ -442,7 +442,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 val itemBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(this@HomeFragment.context),
-                        R.layout.item_grid_filter,
+                        R.layout.item_filter_price,
                         parent,
                         false
                     )
@@ -512,7 +512,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
         override fun initView(): View {
             selectedCrowds.addAll(consultCrowd)
             val fragment = this@HomeFragment
-            val itemView = LayoutInflater.from(fragment.context).inflate(R.layout.layout_other_filter, null, false)
+            val itemView = LayoutInflater.from(fragment.context).inflate(R.layout.popupwindow_filter_other, null, false)
             val b = DataBindingUtil.bind<OtherFilterBinding>(itemView)
             b?.sexGroup?.removeAllViews()
             val sexFilter = AppSession.getInstance().sexFilter
@@ -770,7 +770,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 val itemBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(this@HomeFragment.context),
-                        R.layout.item_city_list,
+                        R.layout.item_city_more,
                         parent,
                         false
                     )
@@ -810,7 +810,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 getContext()
             )
         )
-        findViewById<RecyclerView>(R.id.recycler_teacher).setAdapter(TeacherAdapter(R.layout.item_teacher))
+        findViewById<RecyclerView>(R.id.recycler_teacher).setAdapter(TeacherAdapter(R.layout.item_teacher_advisory))
         findViewById<RecyclerView>(R.id.recycler_teacher).setNestedScrollingEnabled(false)
     }
 

@@ -350,8 +350,8 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
         // Each list gets its own adapter bound to one item layout. HomeCardViewHolder sizes its
         // views by comparing against that layout id.
         requireView().findViewById<RecyclerView>(R.id.recycler_course).adapter = HomeCardAdapter(2131427457)
-        requireView().findViewById<RecyclerView>(R.id.recycler_teacher).adapter = HomeCardAdapter(R.layout.home_list_item_5)
-        requireView().findViewById<RecyclerView>(R.id.recycler_mingxiang).adapter = HomeCardAdapter(R.layout.home_list_item_3)
+        requireView().findViewById<RecyclerView>(R.id.recycler_teacher).adapter = HomeCardAdapter(R.layout.item_home_teacher)
+        requireView().findViewById<RecyclerView>(R.id.recycler_mingxiang).adapter = HomeCardAdapter(R.layout.item_home_mx)
         requireView().findViewById<RecyclerView>(R.id.recycler_haoshu).adapter = HomeCardAdapter(2131427458)
         requireView().findViewById<RecyclerView>(R.id.recycler_news).adapter = HomeCardAdapter(2131427460)
         // Nested scrolling is turned off on every list so the lists do not take scroll gestures
@@ -390,7 +390,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.home_fragment_2
+        return R.layout.fragment_home_ld
     }
 
     override fun initData() {
@@ -498,14 +498,14 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
             init {
                 // Sizing happens once per created holder, not per bind. The cast relies on
                 // layoutId matching the generated binding class.
-                if (layoutId == R.layout.home_list_item_3) {
+                if (layoutId == R.layout.item_home_mx) {
                     // Three square covers per row. For example, (1080 - 186) / 3 = 298px on a
                     // 1080px, density-3 screen.
                     val layoutWidth = (resources.displayMetrics.widthPixels - AppUtils.dpToPx(requireContext(), 62f)) / 3
                     (this.binding as HomeListItem3Binding).cover.layoutParams.width = layoutWidth
                     (this.binding as HomeListItem3Binding).cover.layoutParams.height = layoutWidth
                     (this.binding as HomeListItem3Binding).bgDark.layoutParams.width = layoutWidth
-                } else if (layoutId == R.layout.home_list_item_5) {
+                } else if (layoutId == R.layout.item_home_teacher) {
                     // About two teacher cards fit per row: (1080 - 225) / 2 = 427px with the same
                     // screen.
                     val layoutWidth = (resources.displayMetrics.widthPixels - AppUtils.dpToPx(requireContext(), 75f)) / 2

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 class HomeFragment3 : BaseFragment<HomeItemBinding>() {
 
 
-    override fun getLayoutId() = R.layout.home_item
+    override fun getLayoutId() = R.layout.fragment_mine_ld
 
     private val viewModel by lazy { ListItemState() }
 

@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         recyclerView.layoutManager = GridLayoutManager(this, 2)
         recyclerView.adapter = object : BaseAdapter() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
-                SearchHotHolder(this@SearchActivity, DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@SearchActivity), R.layout.item_search_hot, parent, false)!!)
+                SearchHotHolder(this@SearchActivity, DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@SearchActivity), R.layout.item_hot_history, parent, false)!!)
         }
         recyclerView.isNestedScrollingEnabled = false
 

@@ -98,7 +98,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_search_result
+        return R.layout.fragment_search
     }
 
     override fun onRefresh() {
@@ -166,27 +166,27 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             when (viewType) {
                 1 -> {
-                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_search_detail, parent, false)
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_course_sub, parent, false)
                     return CourseViewHolder(this@SearchResultFragment, binding)
                 }
                 2 -> {
-                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_search_search, parent, false)
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_search_mx, parent, false)
                     return MingXiangViewHolder(this@SearchResultFragment, binding)
                 }
                 3 -> {
-                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_search_icon, parent, false)
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_home_hs, parent, false)
                     return HaoShuViewHolder(this@SearchResultFragment, binding)
                 }
                 4 -> {
-                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_search_news, parent, false)
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_home_news_ld, parent, false)
                     return NewsViewHolder(this@SearchResultFragment, binding)
                 }
                 5 -> {
-                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_search_teacher, parent, false)
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_search_teacher, parent, false)
                     return TeacherViewHolder(this@SearchResultFragment, binding)
                 }
                 6 -> {
-                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_search_listen_teacher, parent, false)
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_search_teacher_l, parent, false)
                     return ListenTeacherViewHolder(this@SearchResultFragment, binding)
                 }
             }

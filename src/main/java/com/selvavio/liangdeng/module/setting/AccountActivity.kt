@@ -12,7 +12,7 @@ import com.draroro.frame.image.StatusBarUtils
 
 class AccountActivity : BaseActivity<SettingItemBinding>() {
     override fun getLayoutID(): Int {
-        return R.layout.setting_item
+        return R.layout.activity_account
     }
 
     private val viewModel: SettingViewModel by lazy { SettingViewModel() }

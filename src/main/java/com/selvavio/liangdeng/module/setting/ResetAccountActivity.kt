@@ -38,7 +38,7 @@ import java.util.Locale
 
 class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
     override fun getLayoutID(): Int {
-        return R.layout.two_button
+        return R.layout.activity_reset_account
     }
 
     private var deleteDialog: DeleteAccountDialog? = null

@@ -79,7 +79,7 @@ class GuildActivity : BaseActivity<ViewPagerBaseBinding>() {
         super.initToolBar()
     }
 
-    override fun getLayoutID() = R.layout.activity_guide
+    override fun getLayoutID() = R.layout.activity_guild
 
     override fun initIntentData() {}
 

@@ -170,9 +170,10 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     }
 
 
+    /** The system properties liangdeng.api and liangdeng.h5 point the app at another backend. */
     private fun initRouter() {
         AppSession.getInstance()
-            .init(App.instance, "https://api.service.example/", "https://m.service.example/")
+            .init(App.instance, System.getProperty("liangdeng.api", "https://api.service.example/"), System.getProperty("liangdeng.h5", "https://m.service.example/"))
     }
 
     private fun initPlugins() {

@@ -38,7 +38,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
         this.floatView = floatView
     }
 
-    override fun getLayoutID(): Int = R.layout.activity_base
+    override fun getLayoutID(): Int = R.layout.activity_web
 
     override fun initIntentData() {
     }

@@ -68,7 +68,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
     private var cameraImageUri: Uri? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.web_base
+        return R.layout.fragment_web_x5
     }
 
     override fun initListeners() {

@@ -16,12 +16,12 @@ import com.draroro.frame.image.StatusBarUtils
 import app.api.AppSession
 
 open class WebViewActivity : BaseActivity<ButtonBarBaseBinding>() {
-    private val webView: WebView get() = findViewById(R.id.webView)
+    private val webView: WebView get() = findViewById(R.id.web_content)
 
     private var url = ""
     private var title = ""
 
-    override fun getLayoutID(): Int = R.layout.activity_web_view
+    override fun getLayoutID(): Int = R.layout.activity_webview
 
     override fun initIntentData() {
     }

@@ -49,7 +49,7 @@ class BottomCourseListDialog : BottomSheetDialogFragment(), View.OnClickListener
             val adapter = object : BaseAdapter() {
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val view = DataBindingUtil.inflate<ViewDataBinding>(
-                        LayoutInflater.from(mContext), R.layout.item_course_list, parent, false
+                        LayoutInflater.from(mContext), R.layout.item_course_play, parent, false
                     )
                     return CourseItemHolder(this@BottomCourseListDialog, view)
                 }

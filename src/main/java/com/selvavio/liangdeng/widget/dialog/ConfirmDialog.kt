@@ -58,7 +58,7 @@ class ConfirmDialog(context: Context) : AlertDialog(context) {
         // Window features must be requested before any content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_buttons, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_confirm, null, false)
         setContentView(binding!!.root)
         setCancelable(false)
         setOnShowListener {
