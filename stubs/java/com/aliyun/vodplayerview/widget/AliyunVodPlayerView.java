@@ -1,6 +1,5 @@
-// Stand-in for the Aliyun player demo UI's AliyunVodPlayerView (video cloud, never published): keeps the play
-// state and position (a clock while started, moved by seekTo) and reports states 2 prepared, 3 started, 4 paused;
-// no video is fetched or drawn.
+// Stand-in for the Aliyun player demo UI's AliyunVodPlayerView (video cloud, never published): keeps play state
+// (2 prepared, 3 started, 4 paused) and position (a clock while started, moved by seekTo); shows no video.
 package com.aliyun.vodplayerview.widget;
 
 import android.app.Activity;
