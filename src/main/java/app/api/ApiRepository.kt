@@ -364,7 +364,7 @@ class ApiRepository private constructor() {
         return loader
     }
 
-    fun logout(): ConfigLoader<Any> {
+    fun clearSearchHistory(): ConfigLoader<Any> {
         val source = checkSuccess2(mApiService.clearSearchHistory())
             .map { true }
         val loader = ConfigLoader<Any>()

@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable;
  * initCustomView in that order. Disposables added here are disposed with the activity.
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
+  public final String TAG = getClass().getSimpleName();
   private B binding;
   private Toolbar toolbar;
   private TextView toolbarTitle;

@@ -7,11 +7,11 @@ import io.reactivex.schedulers.Schedulers
 
 /** Runs a request off the main thread and hands its result, or a [LoadResult], to the callbacks on the main thread. */
 class ConfigLoader<T> {
-    private var source: Flowable<T>? = null
+    private var source: Flowable<out T>? = null
     private var success: (T) -> Unit = {}
     private var error: (LoadResult) -> Unit = {}
 
-    fun setSource(source: Flowable<T>) {
+    fun setSource(source: Flowable<out T>) {
         this.source = source
     }
 

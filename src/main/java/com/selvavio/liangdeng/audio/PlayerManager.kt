@@ -73,7 +73,7 @@ class PlayerManager private constructor() {
                 // The report is sent without waiting for the result, so `joinTime` is cleared even
                 // if the request fails. Position is whole seconds, e.g. 95400 ms sends 95.
                 ApiRepository.getInstance()
-                    .reportLiveWatch(
+                    .logLiveProgress(
                         playingSongInfo?.songId?.toInt() ?: 0,
                         playingSongInfo?.headData?.get("courseId")?.toInt() ?: 0,
                         true,
@@ -85,7 +85,7 @@ class PlayerManager private constructor() {
 
                     }.onError {
 
-                    }.execute()
+                    }.subscribe()
                 joinTime = 0L
             }
         }

@@ -322,7 +322,7 @@ class BookAudioActivity : BaseActivity<XmlModel>() {
             showLoadingDialog(CircleProgressDialog::class.java)
             // The request sends the target state, where 1 - is_fav flips 0 and 1. The local flag
             // is flipped only after success, so the toast below still reads the old state.
-            val loadSetFav = ApiRepository.instance.setFavorite(courseInfo?.id ?: 0, 1 - (courseInfo?.is_fav ?: 0))
+            val loadSetFav = ApiRepository.instance.favorite(courseInfo?.id ?: 0, 1 - (courseInfo?.is_fav ?: 0))
             loadSetFav.onSuccess {
                 closeLoadingDialog()
                 if (courseInfo?.is_fav == 1) {
@@ -383,7 +383,7 @@ class BookAudioActivity : BaseActivity<XmlModel>() {
             return
         }
         showLoadingDialog(CircleProgressDialog::class.java)
-        val loadCourseVideoDetail = ApiRepository.instance.getCourseVideoDetail(videoListBean?.id ?: 0)
+        val loadCourseVideoDetail = ApiRepository.instance.getVideoUrl(videoListBean?.id ?: 0)
         loadCourseVideoDetail.onSuccess { courseVideoBean: CourseVideoBean ->
             closeLoadingDialog()
             loadProgress(videoListBean?.id ?: 0)

@@ -269,7 +269,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
         if (courseInfo == null) return
         if (AppSession.getInstance().isLoggedIn()) {
             showLoadingDialog(CircleProgressDialog::class.java)
-            val request = ApiRepository.getInstance().setFavorite(courseInfo?.id ?: 0, 1 - (courseInfo?.is_fav
+            val request = ApiRepository.getInstance().favorite(courseInfo?.id ?: 0, 1 - (courseInfo?.is_fav
                     ?: 0))
             request.onSuccess {
                 closeLoadingDialog()
@@ -345,7 +345,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
         findViewById<TextView>(R.id.name).text = currentVideo?.name
 
         showLoadingDialog(CircleProgressDialog::class.java)
-        val request = ApiRepository.getInstance().getCourseVideoDetail(currentVideo?.id ?: 0)
+        val request = ApiRepository.getInstance().getVideoUrl(currentVideo?.id ?: 0)
         request.onSuccess {
             closeLoadingDialog()
             url = it.video_url

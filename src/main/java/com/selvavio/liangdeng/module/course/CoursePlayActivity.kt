@@ -358,7 +358,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
         }
         // Join and leave times are sent as local-time strings.
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val request = ApiRepository.instance.saveProgress(
+        val request = ApiRepository.instance.logLiveProgress(
             video.id,
             courseId,
             true,
@@ -582,7 +582,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
         if (AppSession.instance.isLoggedIn()) {
             showLoadingDialog(CircleProgressDialog::class.java)
             // 1 - is_fav flips between 0 and 1.
-            val request = ApiRepository.instance.setFavorite(course.id, 1 - course.is_fav)
+            val request = ApiRepository.instance.favorite(course.id, 1 - course.is_fav)
             request.onSuccess(::onFavoriteToggled)
             request.onError(::onFavoriteError)
             addDisposable(request.subscribe())
@@ -692,7 +692,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
         if (currentVideo == null) return
 
         showLoadingDialog(CircleProgressDialog::class.java)
-        val request = ApiRepository.instance.getCourseVideo(currentVideo?.id ?: 0)
+        val request = ApiRepository.instance.getVideoToken(currentVideo?.id ?: 0)
         request.onSuccess(::onVideoDetailLoaded)
         request.onError(::onVideoDetailError)
         addDisposable(request.subscribe())

@@ -331,7 +331,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
                 return
             }
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            val loader = ApiRepository.getInstance().uploadVideoLog(id.toInt(),
+            val loader = ApiRepository.getInstance().logProgress(id.toInt(),
                 productId, type, video_type, live_type,
                 format.format(Date(join_time)),
                 format.format(Date(leave_time)),

@@ -193,7 +193,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
 
     private fun openMessages(v: View) {
         // Messages need a signed-in session; otherwise the login screen opens instead.
-        if (!AppSession.getInstance().isLogin()) {
+        if (!AppSession.getInstance().isLoggedIn()) {
             LoginActivity.start(activity)
             return
         }
@@ -211,7 +211,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
 
     private fun openServiceGuide(v: View?) {
         // Unlike the other entries, this route is prefixed with the H5 base URL.
-        WebActivity.start(activity, "", AppSession.getInstance().h5BaseUrl + "#/common/service-guide")
+        WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/common/service-guide")
     }
 
     private fun showAreaPopup(view: View) {
@@ -226,7 +226,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
     }
 
     private fun showPricePopup(view: View?) {
-        val priceFilter = AppSession.getInstance().servicePriceFilter
+        val priceFilter = AppSession.getInstance().getServicePriceFilter()
         // Without a price filter config, the popup opens with no items.
         val items = priceFilter?.getFilter() ?: ArrayList<ConfigBean.FilterChildBean>()
         val popup = PricePopup(context, items)
@@ -515,7 +515,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
             val itemView = LayoutInflater.from(fragment.context).inflate(R.layout.popupwindow_filter_other, null, false)
             val b = DataBindingUtil.bind<OtherFilterBinding>(itemView)
             b?.sexGroup?.removeAllViews()
-            val sexFilter = AppSession.getInstance().sexFilter
+            val sexFilter = AppSession.getInstance().getSexFilter()
             val items = sexFilter?.getFilter() ?: java.util.ArrayList<ConfigBean.FilterChildBean>()
             for (i in items.indices) {
                 val bean = items[i]
@@ -550,7 +550,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 }
             }
             b?.typeGroup?.removeAllViews()
-            val serviceTypeFilter = AppSession.getInstance().serviceTypeFilter
+            val serviceTypeFilter = AppSession.getInstance().getServiceTypeFilter()
             val list = serviceTypeFilter?.getFilter() ?: java.util.ArrayList<ConfigBean.FilterChildBean>()
             for (i in list.indices) {
                 val bean = list[i]
@@ -582,7 +582,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 }
             }
 
-            val consultCrowdFilter = AppSession.getInstance().consultCrowdFilter
+            val consultCrowdFilter = AppSession.getInstance().getConsultCrowdFilter()
             val crowdList = consultCrowdFilter?.getFilter() ?: java.util.ArrayList<ConfigBean.FilterChildBean>()
             b?.crowdLayout?.removeAllViews()
             for (bean in crowdList) {
@@ -966,10 +966,10 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
                 }
             }
             model.setOnItemClick(View.OnClickListener { view ->
-                WebActivity.start(activity, "", AppSession.getInstance().h5BaseUrl + "#/consulting/detail?id=" + (data as TeacherBean).getId())
+                WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
             })
             model.setOnButtonClick(View.OnClickListener { view ->
-                WebActivity.start(activity, "", AppSession.getInstance().h5BaseUrl + "#/consulting/detail?id=" + (data as TeacherBean).getId())
+                WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
             })
             model
         } else {
@@ -994,7 +994,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
         serviceGuides.addAll(service.service_guide_list)
         findViewById<TextView>(R.id.helpTitle).text = serviceGuides.get(0).title
         findViewById<TextView>(R.id.helpTitle).setOnClickListener { v: View? ->
-                WebActivity.start(activity, "", AppSession.getInstance().h5BaseUrl + "#/common/service-guide/detail?id="+serviceGuides.get(0).id)
+                WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/common/service-guide/detail?id="+serviceGuides.get(0).id)
         }
     }
 

@@ -331,7 +331,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
                 setOnClickListener {
                     // Unlike the other item routes, this one is prefixed with AppSession's
                     // h5BaseUrl.
-                    WebActivity.LAUNCHER.start(activity,"", AppSession.instance.h5BaseUrl
+                    WebActivity.LAUNCHER.start(activity,"", AppSession.instance.getH5BaseUrl()
                             + "#/consulting/detail?id=" + (data as TeacherBean).id,)
                 }
             }
@@ -441,7 +441,7 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
         requireView().findViewById<TextView>(R.id.search_bar).setOnClickListener { SearchActivity.companion.start(activity) }
         requireView().findViewById<ImageView>(R.id.message).setOnClickListener {
             // Logged-out users are sent to login instead of the message page.
-            if (!AppSession.instance.isLoggedIn) {
+            if (!AppSession.instance.isLoggedIn()) {
                 LoginActivity.Companion.start(activity)
             } else {
                 WebActivity.LAUNCHER.start(activity,"我的消息", "#/personal/message",)

@@ -88,7 +88,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
     }
 
     private fun loadUserInfo() {
-        val loader = ApiRepository.instance.getUserInfo2()
+        val loader = ApiRepository.instance.getUserInfo()
         loader.onSuccess { user -> onUserLoaded(user)
         }
         loader.onError { error -> showUserError(error) }

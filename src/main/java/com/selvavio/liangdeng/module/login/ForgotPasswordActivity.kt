@@ -72,7 +72,7 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
         // Page script reaches JsBridge under the name "webkit", so it calls
         // window.webkit.getSlideData(...) to hand back the captcha result.
         webView.addJavascriptInterface(JsBridge(), "webkit")
-        webView.loadUrl(AppSession.instance.webBaseUrl + "#/hybrid/verification")
+        webView.loadUrl(AppSession.instance.getWebBaseUrl() + "#/hybrid/verification")
     }
 
     /**
@@ -83,7 +83,7 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
 
         // With captcha_check == 1 the phone is required up front and the slider captcha is shown.
         // The SMS request is sent later, from onCaptchaVerified.
-        if (AppSession.instance.config?.sms?.captcha_check == 1) {
+        if (AppSession.instance.getConfig()?.sms?.captcha_check == 1) {
             if (TextUtils.isEmpty(phone)) {
                 AppUtils.showToast(this, getString(R.string.param_error))
                 return
@@ -119,7 +119,7 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
                 // Sets captcha_check in the shared session config, so this call and all later
                 // sendCode calls go through the captcha. Re-entering sendCode then shows the
                 // WebView instead of retrying the request directly.
-                AppSession.instance.config?.sms?.captcha_check = 1
+                AppSession.instance.getConfig()?.sms?.captcha_check = 1
                 sendCode(phone)
             } else {
                 AppUtils.showToast(this, error.message)

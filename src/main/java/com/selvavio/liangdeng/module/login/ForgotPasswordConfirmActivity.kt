@@ -26,7 +26,7 @@ class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
         // phone and smsCode arrive from ForgotPasswordActivity, which checks both are non-empty.
         // newPassword is checked by onConfirmClicked. That is what makes the !! here hold.
         val request = ApiRepository.instance
-                .resetPasswordByCaptcha(phone!!, newPassword!!, smsCode!!)
+                .resetPassword(phone!!, newPassword!!, smsCode!!)
         // The loading dialog stays open through the follow-up login and is closed in that
         // request's callbacks.
         request.onSuccess { data ->

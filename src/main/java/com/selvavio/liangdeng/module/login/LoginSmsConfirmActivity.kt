@@ -141,7 +141,7 @@ class LoginSmsConfirmActivity : SmsActivity() {
     private fun sendSmsOrCaptcha(phone: String?) {
         val view = currentFocus
         view?.let { AppUtils.hideKeyboard(it) }
-        if (AppSession.getInstance().config?.sms?.captcha_check == 1) {
+        if (AppSession.getInstance().getConfig()?.sms?.captcha_check == 1) {
             findViewById<View>(R.id.layout).visibility = View.VISIBLE
             showCaptchaWebView()
         } else {
@@ -165,7 +165,7 @@ class LoginSmsConfirmActivity : SmsActivity() {
             closeLoadingDialog()
             // Code 210: a captcha is required, so turn it on and start over
             if (it.code == 210) {
-                AppSession.getInstance().config?.sms?.captcha_check = 1
+                AppSession.getInstance().getConfig()?.sms?.captcha_check = 1
                 // With the flag now 1, this retry opens the captcha page instead of resending
                 // without tokens again.
                 sendSmsOrCaptcha(phone)

@@ -67,13 +67,13 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
     }
 
     private fun onRegAgreementClick(v: View?) {
-        WebViewActivity.startWithBackHome(this, " ", AppSession.getInstance().config?.agreement?.user_reg ?: "")
+        WebViewActivity.startWithBackHome(this, " ", AppSession.getInstance().getConfig()?.agreement?.user_reg ?: "")
     }
 
     private fun onPrivacyClick(v: View?) {
         val link = Const.ROUTER_PROTOCOL
         if (TextUtils.isEmpty(link)) {
-            WebViewActivity.startWithBackHome(this, " ", AppSession.getInstance().config?.agreement?.user_privacy)
+            WebViewActivity.startWithBackHome(this, " ", AppSession.getInstance().getConfig()?.agreement?.user_privacy)
         } else {
             WebViewActivity.startWithBackHome(this, " ", link)
         }
@@ -82,7 +82,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
     private fun onUserAgreementClick(v: View?) {
         val link = Const.ROUTER_PROTOCOL_USER
         if (TextUtils.isEmpty(link)) {
-            WebViewActivity.startWithBackHome(this, " ", AppSession.getInstance().config?.agreement?.user_service)
+            WebViewActivity.startWithBackHome(this, " ", AppSession.getInstance().getConfig()?.agreement?.user_service)
         } else {
             WebViewActivity.startWithBackHome(this, " ", link)
         }
@@ -124,7 +124,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
                     // Setting the flag makes checkCaptchaAndRegister open the captcha instead of
                     // calling sendSmsCode again, so a repeated 210 cannot loop back into another
                     // plain send.
-                    AppSession.getInstance().config?.sms?.captcha_check = 1
+                    AppSession.getInstance().getConfig()?.sms?.captcha_check = 1
                     checkCaptchaAndRegister(phone)
                 }
                 else -> {
@@ -197,7 +197,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
     private fun checkCaptchaAndRegister(phone: String?) {
         currentFocus?.let { AppUtils.hideKeyboard(it) }
         // A missing config or sms section counts as no check, and the code is sent directly.
-        val needCaptchaCheck = AppSession.getInstance().config?.sms?.captcha_check == 1
+        val needCaptchaCheck = AppSession.getInstance().getConfig()?.sms?.captcha_check == 1
         if (needCaptchaCheck) {
             if (TextUtils.isEmpty(phone)) {
                 AppUtils.showToast(this, getString(R.string.phone_must_input))
@@ -252,7 +252,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         // The page sees this object as the global `webkit` and calls webkit.getSlideData(json)
         // when the slider is solved.
         webView.addJavascriptInterface(JsBridge(), "webkit")
-        webView.loadUrl(AppSession.getInstance().webBaseUrl + "#/hybrid/verification")
+        webView.loadUrl(AppSession.getInstance().getWebBaseUrl() + "#/hybrid/verification")
     }
 
     // Receives the slider captcha result from the verification page

@@ -121,7 +121,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
     private fun loadData() {
         getRecyclerView().hideEmptyView()
         if (category == 0) {
-            ApiRepository.getInstance().searchCourses(keyword).apply {
+            ApiRepository.getInstance().searchAll(keyword).apply {
                 onSuccess { t -> onSearchLoaded(this@SearchResultFragment, t) }
                 onError { t -> onSearchError(this@SearchResultFragment, t) }
             }.apply {
@@ -130,7 +130,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                 addDisposable(subscribe())
             }
         } else {
-            ApiRepository.getInstance().searchList(keyword, category, pageNo).apply {
+            ApiRepository.getInstance().getSearchList(keyword, category, pageNo).apply {
                 onSuccess { t ->
                     onPageLoaded(this@SearchResultFragment, t)
                 }

@@ -79,7 +79,7 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
         webView.settings?.javaScriptEnabled = true
         // The page calls getSlideData on the JS object named "webkit".
         webView.addJavascriptInterface(SlideJsBridge(), "webkit")
-        webView.loadUrl(AppSession.instance.webBaseUrl + "#/hybrid/verification")
+        webView.loadUrl(AppSession.instance.getWebBaseUrl() + "#/hybrid/verification")
     }
 
     private inner class SlideJsBridge {
@@ -98,7 +98,7 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
         currentFocus?.let { AppUtils.hideKeyboard(it) }
         // With the captcha check on, an empty account is rejected before the slider is shown.
         // Otherwise sendSmsCode runs its own empty check and gets empty captcha fields.
-        val captchaCheck = (AppSession.instance.config)?.sms?.captcha_check == 1
+        val captchaCheck = (AppSession.instance.getConfig())?.sms?.captcha_check == 1
         if (captchaCheck) {
             if (TextUtils.isEmpty(account)) {
                 AppUtils.showToast(this@ResetAccountActivity, getString(R.string.hint_account))
@@ -144,7 +144,7 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
             // On code 210 the captcha check is switched on in the session config and the request
             // is retried through requestCode, so the next attempt goes through the slider.
             if (error.code == 210) {
-                AppSession.instance.config?.sms?.captcha_check = 1
+                AppSession.instance.getConfig()?.sms?.captcha_check = 1
                 requestCode(account)
             } else {
                 AppUtils.showToast(this@ResetAccountActivity, error?.message)
@@ -173,7 +173,7 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
             return
         }
         showLoadingDialog()
-        val request = ApiRepository.instance.submitFeedback(account)
+        val request = ApiRepository.instance.closeAccount(account)
         request.onSuccess {
             closeLoadingDialog()
             AppUtils.showToast(this@ResetAccountActivity, getString(R.string.tips_success))
@@ -208,7 +208,7 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
                     .show()
             // These fields are set when the button is clicked, before the user confirms, so the
             // dialog model is ready once it is created.
-            viewModel.text = AppSession.instance.loginCredentials[0]
+            viewModel.text = AppSession.instance.getLoginCredentials()[0]
             // Keeps the first three characters and everything from index 7, so "12345678901"
             // becomes "123****8901". The credential needs at least 7 characters.
             viewModel.title.set(viewModel.text.substring(0, 3) + "****" + viewModel.text.substring(7))

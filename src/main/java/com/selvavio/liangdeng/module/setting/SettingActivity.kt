@@ -44,10 +44,10 @@ class SettingActivity : BaseActivity<SettingBinding>() {
     override fun initXmlModel() {
         viewModel.run {
             // The notification toggle shows the login state, not a separately stored preference.
-            notifyEnabled.set(AppSession.getInstance().isLoggedIn)
+            notifyEnabled.set(AppSession.getInstance().isLoggedIn())
             // The stored Wi-Fi flag is "1" for on. Any other value, including null, shows the
             // switch as off.
-            wifiOn.set("1".equals(AppSession.getInstance().wifi))
+            wifiOn.set("1".equals(AppSession.getInstance().getWifi()))
             // Prefixes the versionName, so "1.2.0" is shown as "V1.2.0".
             version.set("V" + getVersionName(App.instance))
 

@@ -342,7 +342,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
                         params["channel_name"] = data.data?.channel_name?:""
                         params["ttl"] = data.data?.ttl?:0
                         //用户系统的id
-                        params["uid"] = AppSession.getInstance().user?.id?.toLong() ?:0L
+                        params["uid"] = AppSession.getInstance().getUser()?.id?.toLong() ?:0L
 
                         intent.putExtra("call_out_user", GsonHelper.toJson(params))
                         activity?.startActivity(intent)
@@ -469,7 +469,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
         title = arguments?.getString(ARG_TITLE)?:""
         activity?.setTitle(title)
         if (!url.startsWith("http") && !url.startsWith("file")) {
-            url = AppSession.getInstance().h5BaseUrl + url
+            url = AppSession.getInstance().getH5BaseUrl() + url
         }
 
         Log.i("WebFragment", "Url："+url)
@@ -745,8 +745,8 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
 
     private fun getAgentJson(): String {
         val bean = AgentBean()
-        bean.wifi = AppSession.getInstance().wifi
-        bean.token = AppSession.getInstance().token
+        bean.wifi = AppSession.getInstance().getWifi()
+        bean.token = AppSession.getInstance().getToken()
         bean.version = AppUtils.getVersionName(App.instance)
         bean.device = "android"
         bean.statusBarHeight = AssetReader.getStatusBarHeight(activity)

@@ -35,12 +35,12 @@ open class WebViewActivity : BaseActivity<ButtonBarBaseBinding>() {
     }
 
     override fun initCustomView() {
-        url = intent.getStringExtra(WebFragment.getKeyUrl()) ?: ""
+        url = intent.getStringExtra(urlKey) ?: ""
         if (!url.startsWith("http") && !url.startsWith("file")) {
             // 链接不是http或file开头的，就是传递的是相对路径，要改为绝对路径
             url = AppSession.getInstance().getH5BaseUrl() + url
         }
-        title = intent.getStringExtra(WebFragment.getKeyTitle()) ?: ""
+        title = intent.getStringExtra(titleKey) ?: ""
         setTitle(title)
 
         val settings = webView.settings

@@ -58,7 +58,7 @@ class CourseItemHolder(private val dialog: BottomCourseListDialog, binding: View
                 // The sheet is dismissed first. Then a logged-out user goes to login, a locked
                 // video shows a toast, and only a playable one reaches the consumer. mContext must
                 // be an Activity for the login path.
-                if (AppSession.getInstance().isLoggedIn) {
+                if (AppSession.getInstance().isLoggedIn()) {
                     if (data.can_play == 1) {
                         dialog.consumer?.accept(data)
                     } else {
