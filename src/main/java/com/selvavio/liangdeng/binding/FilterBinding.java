@@ -109,7 +109,7 @@ public class FilterBinding extends OtherFilterBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setItem((ConfirmCancelItemState) variable);
+            setModel((ConfirmCancelItemState) variable);
         }
         else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class FilterBinding extends OtherFilterBinding {
     }
 
     @Override
-    public void setItem(ConfirmCancelItemState Item) {
+    public void setModel(ConfirmCancelItemState Item) {
         // Registration comes before storing so the new item is observed under local id 0 and the
         // old one is released.
         updateRegistration(0, Item);
