@@ -214,7 +214,7 @@ public class ActivitySettingBinding extends SettingItemBinding2 {
                     innerLogoutClickListener = viewModel.getOnLogoutClick();
                     innerCheckUpdateClickListener = viewModel.getOnCheckUpdateClick();
                     innerAboutClickListener = viewModel.getOnAboutClick();
-                    innerWifiSwitchClickListener = viewModel.getOnWifiSwitchClick();
+                    innerWifiSwitchClickListener = viewModel.getOnWifiClick();
             }
             // 0x13 is notifyEnabled, view model and full. Replacing the view model re-subscribes
             // local field 0 to the new field.

@@ -10,7 +10,7 @@ import com.selvavio.liangdeng.module.home.viewmodel.CardItemState;
  * Base holding a CardItemState for home items. It exposes no views.
  */
 public abstract class HomeItemBaseBinding extends ViewDataBinding {
-    protected CardItemState viewModel;
+    protected CardItemState mItemModel;
 
     protected HomeItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

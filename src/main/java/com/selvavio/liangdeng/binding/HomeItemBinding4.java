@@ -160,7 +160,7 @@ public class HomeItemBinding4 extends com.selvavio.liangdeng.binding.HomeDetailB
                 boolean hasViewModel = viewModel != null;
                 ObservableBoolean vmObj = null;
                 if (hasViewModel) {
-                    vmObj = viewModel.getVisible();
+                    vmObj = viewModel.getSelected();
                 }
                 updateRegistration(0, vmObj);
                 boolean visible = false;

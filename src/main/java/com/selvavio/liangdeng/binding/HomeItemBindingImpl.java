@@ -330,7 +330,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
         if ((dirtyFlags & 0x203L) != 0) {
                 ObservableField<String> itemLabelOne = null;
                 if (item != null) {
-                    itemLabelOne = item.getLabelOne();
+                    itemLabelOne = item.getSummary();
                 }
                 // Registers the current field in slot 1, replacing any earlier one. Passing null
                 // drops the registration, so a missing field gives null text.
@@ -343,7 +343,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
         if ((dirtyFlags & 0x205L) != 0) {
                 ObservableBoolean itemFlagOne = null;
                 if (item != null) {
-                    itemFlagOne = item.getFlagOne();
+                    itemFlagOne = item.getVisible();
                 }
                 updateRegistration(2, itemFlagOne);
 
@@ -367,7 +367,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
         if ((dirtyFlags & 0x209L) != 0) {
                 ObservableBoolean itemFlagTwo = null;
                 if (item != null) {
-                    itemFlagTwo = item.getFlagTwo();
+                    itemFlagTwo = item.getLoading();
                 }
                 updateRegistration(3, itemFlagTwo);
 
@@ -391,7 +391,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
         if ((dirtyFlags & 0x211L) != 0) {
                 ObservableField<String> itemLabelTwo = null;
                 if (item != null) {
-                    itemLabelTwo = item.getLabelTwo();
+                    itemLabelTwo = item.getCaption();
                 }
                 updateRegistration(4, itemLabelTwo);
 
@@ -424,7 +424,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
         if ((dirtyFlags & 0x281L) != 0) {
                 ObservableField<String> itemValue = null;
                 if (item != null) {
-                    itemValue = item.getValue();
+                    itemValue = item.getHint();
                 }
                 updateRegistration(7, itemValue);
 
@@ -433,7 +433,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
                 }
         }
         if ((dirtyFlags & 0x301L) != 0) {
-                androidx.databinding.ObservableInt itemCount = item != null ? item.getCount() : null;
+                androidx.databinding.ObservableInt itemCount = item != null ? item.getItems() : null;
                 updateRegistration(8, itemCount);
 
                 // A null count is treated as 0, so the badge shows only for a value above 0.

@@ -223,7 +223,7 @@ public class ListItemBinding extends HomeBinding {
                 ObservableField<String> itemTitle = null;
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getSubtitle();
                 }
                 updateRegistration(1, itemTitle);
                 if (itemTitle != null) {
@@ -240,7 +240,7 @@ public class ListItemBinding extends HomeBinding {
                 ObservableField<String> itemSubtitle = null;
                 if (item != null) {
                     // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getCaption();
                 }
                 updateRegistration(2, itemSubtitle);
                 if (itemSubtitle != null) {
@@ -259,7 +259,7 @@ public class ListItemBinding extends HomeBinding {
                 ObservableField<Boolean> itemSecondary = null;
                 if (item != null) {
                     // read item.secondary
-                    itemSecondary = item.getSecondary();
+                    itemSecondary = item.getChecked();
                 }
                 updateRegistration(3, itemSecondary);
                 // safeUnbox turns a null Boolean into false, so a missing item, field or value
@@ -282,7 +282,7 @@ public class ListItemBinding extends HomeBinding {
                 ObservableField<String> itemAction = null;
                 if (item != null) {
                     // read item.action
-                    itemAction = item.getAction();
+                    itemAction = item.getSummary();
                 }
                 updateRegistration(4, itemAction);
                 if (itemAction != null) {
@@ -299,7 +299,7 @@ public class ListItemBinding extends HomeBinding {
                 ObservableField<String> itemBadgeVisible = null;
                 if (item != null) {
                     // read item.badgeVisible
-                    itemBadgeVisible = item.getBadgeVisible();
+                    itemBadgeVisible = item.getHint();
                 }
                 updateRegistration(5, itemBadgeVisible);
                 if (itemBadgeVisible != null) {
@@ -320,7 +320,7 @@ public class ListItemBinding extends HomeBinding {
                 ObservableField<String> itemImage = null;
                 if (item != null) {
                     // read item.image
-                    itemImage = item.getImage();
+                    itemImage = item.getTitle();
                 }
                 updateRegistration(6, itemImage);
                 if (itemImage != null) {

@@ -312,7 +312,7 @@ public class LoginBinding2 extends LoginBinding {
                 boolean hasViewModel = viewModel != null;
                 ObservableBoolean vmObj = null;
                 if (hasViewModel) {
-                    vmObj = viewModel.getEnabled();
+                    vmObj = viewModel.getAgreed();
                 }
                 updateRegistration(5, vmObj);
                 if (vmObj != null) {

@@ -41,7 +41,7 @@ public class LoginBinding3 extends LoginBaseBinding {
             LoginViewModel model = viewModel;
             // An edit made before a view model is set, or while its field is null, is dropped.
             if (model != null) {
-                ObservableField<String> field = model.getUsername();
+                ObservableField<String> field = model.getVerifyCode();
                 if (field != null) {
                     field.set(text);
                 }
@@ -58,7 +58,7 @@ public class LoginBinding3 extends LoginBaseBinding {
             String text = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel model = viewModel;
             if (model != null) {
-                ObservableField<String> field = model.getPassword();
+                ObservableField<String> field = model.getInviteCode();
                 if (field != null) {
                     field.set(text);
                 }
@@ -200,7 +200,7 @@ public class LoginBinding3 extends LoginBaseBinding {
             if ((dirtyFlags & 19L) != 0L) {
                 ObservableBoolean enabledField;
                 if (model != null) {
-                    enabledField = model.getLoginEnabled();
+                    enabledField = model.getWechatEnabled();
                 } else {
                     enabledField = null;
                 }
@@ -214,13 +214,13 @@ public class LoginBinding3 extends LoginBaseBinding {
             }
 
             if ((dirtyFlags & 18L) != 0L && model != null) {
-                clickListener = model.getLoginClickListener();
+                clickListener = model.getLoginClick();
             }
 
             if ((dirtyFlags & 22L) != 0L) {
                 ObservableField<String> usernameField;
                 if (model != null) {
-                    usernameField = model.getUsername();
+                    usernameField = model.getVerifyCode();
                 } else {
                     usernameField = null;
                 }
@@ -234,7 +234,7 @@ public class LoginBinding3 extends LoginBaseBinding {
             if ((dirtyFlags & 26L) != 0L) {
                 ObservableField<String> passwordField;
                 if (model != null) {
-                    passwordField = model.getPassword();
+                    passwordField = model.getInviteCode();
                 } else {
                     passwordField = null;
                 }

@@ -330,15 +330,15 @@ public class LoginBinding5 extends LoginBinding4 {
         // (0x40); a null view model clears all five.
         if ((dirtyFlags & 0x41L) != 0L && viewModel_1 != null) {
             // read viewModel.phoneClick()
-            viewModelPhoneClick = viewModel_1.phoneClick();
+            viewModelPhoneClick = viewModel_1.getPhoneClick();
             // read viewModel.qqClick()
-            viewModelQqClick = viewModel_1.qqClick();
+            viewModelQqClick = viewModel_1.getQqClick();
             // read viewModel.wechatClick()
-            viewModelWechatClick = viewModel_1.wechatClick();
+            viewModelWechatClick = viewModel_1.getWechatClick();
             // read viewModel.forgetClick()
-            viewModelForgetClick = viewModel_1.forgetClick();
+            viewModelForgetClick = viewModel_1.getForgetClick();
             // read viewModel.registerClick()
-            viewModelRegisterClick = viewModel_1.registerClick();
+            viewModelRegisterClick = viewModel_1.getRegisterClick();
         } else {
             viewModelPhoneClick = null;
             viewModelQqClick = null;

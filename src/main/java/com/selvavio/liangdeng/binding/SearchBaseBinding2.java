@@ -10,17 +10,14 @@ import com.selvavio.liangdeng.module.search.viewmodel.SearchViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 
 public abstract class SearchBaseBinding2 extends ViewDataBinding {
-    public final TextView iconView;
+    public final ImageView iconView;
     public final TextView priceView;
-    public final ImageView subtitleView;
+    public final TextView subtitleView;
     public final TextView titleView;
     protected SearchViewModel viewModel;
 
-    /**
-     * Argument order is fixed. subtitleView is an ImageView and iconView is a TextView, so callers
-     * must cast by position and type, not by name.
-     */
-    protected SearchBaseBinding2(Object bindingComponent, View root, int localFieldCount, TextView iconView, FlexboxLayout flexboxLayout, ImageView subtitleView, TextView textView, TextView priceView, TextView titleView) {
+    /** Argument order is fixed: callers cast by position. */
+    protected SearchBaseBinding2(Object bindingComponent, View root, int localFieldCount, TextView subtitleView, FlexboxLayout flexboxLayout, ImageView iconView, TextView textView, TextView priceView, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
         this.subtitleView = subtitleView;

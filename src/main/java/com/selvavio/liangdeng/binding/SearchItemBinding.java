@@ -124,7 +124,7 @@ public class SearchItemBinding extends SearchItemBaseBinding {
             // 0xb = 0x8 | 0x2 | 0x1, the bits the counter depends on.
             if ((dirtyFlags & 0xb) != 0) {
                 // read viewModel.counter
-                counter = viewModel != null ? viewModel.getCounter() : null;
+                counter = viewModel != null ? viewModel.getLoading() : null;
                 updateRegistration(1, counter);
 
                 // read viewModel.counter.get()
@@ -157,7 +157,7 @@ public class SearchItemBinding extends SearchItemBaseBinding {
             }
             if ((dirtyFlags & 0xd) != 0) {
                 // read viewModel.text
-                androidx.databinding.ObservableField<java.lang.String> text = viewModel != null ? viewModel.getText() : null;
+                androidx.databinding.ObservableField<java.lang.String> text = viewModel != null ? viewModel.getQuery() : null;
                 updateRegistration(2, text);
 
                 // read viewModel.text.get()
@@ -179,7 +179,7 @@ public class SearchItemBinding extends SearchItemBaseBinding {
         if ((dirtyFlags & 0x100L) != 0) {
             // Re-reads and re-registers the counter in slot 1 on the 0x100 path. With no model it
             // reuses the counter read above.
-            androidx.databinding.ObservableInt stateValue = viewModel != null ? viewModel.getCounter() : counter;
+            androidx.databinding.ObservableInt stateValue = viewModel != null ? viewModel.getLoading() : counter;
             updateRegistration(1, stateValue);
             if (stateValue != null) {
                 counterGetValue = stateValue.get();

@@ -143,7 +143,7 @@ public class SearchItemBinding4 extends SearchBaseBinding {
             if ((dirtyFlags & 35L) != 0L) {
                 ObservableField<String> labelField;
                 if (model != null) {
-                    labelField = model.getLabel();
+                    labelField = model.getErrorText();
                 } else {
                     labelField = null;
                 }
@@ -158,7 +158,7 @@ public class SearchItemBinding4 extends SearchBaseBinding {
             if ((dirtyFlags & 38L) != 0L) {
                 ObservableField<String> subtitleField;
                 if (model != null) {
-                    subtitleField = model.getSubtitle();
+                    subtitleField = model.getHint();
                 } else {
                     subtitleField = null;
                 }
@@ -176,7 +176,7 @@ public class SearchItemBinding4 extends SearchBaseBinding {
             if ((dirtyFlags & 42L) != 0L) {
                 ObservableField<String> iconField;
                 if (model != null) {
-                    iconField = model.getIcon();
+                    iconField = model.getKeyword();
                 } else {
                     iconField = null;
                 }
@@ -190,7 +190,7 @@ public class SearchItemBinding4 extends SearchBaseBinding {
             if ((dirtyFlags & 50L) != 0L) {
                 ObservableField<String> descriptionField;
                 if (model != null) {
-                    descriptionField = model.getDescription();
+                    descriptionField = model.getResultTitle();
                 } else {
                     descriptionField = null;
                 }
@@ -214,7 +214,7 @@ public class SearchItemBinding4 extends SearchBaseBinding {
 
         if ((dirtyFlags & 38L) != 0L) {
             TextViewBindingAdapter.setText(this.primaryText, subtitle);
-            TextViewBindingAdapter.setText(this.secondaryText, subtitle);
+            TextViewBindingAdapter.setText(this.secondaryText, model != null ? model.getEmptyText().get() : null);
         }
 
         // This runs on bit 32 alone, so the outline is applied on the first pass and after

@@ -17,7 +17,7 @@ import com.welridor.video.R;
 public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

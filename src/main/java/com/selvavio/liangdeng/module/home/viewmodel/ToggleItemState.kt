@@ -7,10 +7,10 @@ import com.draroro.base.BaseViewModel
 
 class ToggleItemState:BaseViewModel() {
     val title = ObservableField("")
-    private val subtitle = ObservableField<String>()
+    val subtitle = ObservableField<String>()
     /**
      * A var, so the owner can attach a listener after construction; it starts null.
      */
     var clickListener: View.OnClickListener? = null
-    val visible = ObservableBoolean(false)
+    val selected = ObservableBoolean(false)
 }

@@ -10,6 +10,7 @@ import com.draroro.base.BaseViewModel
  */
 class LoginViewModel : BaseViewModel() {
 
+    val account = ObservableField("")
     val password = ObservableField("")
     val verifyCode = ObservableField("")
     val passwordVisible = ObservableBoolean(false)
@@ -52,6 +53,6 @@ class LoginViewModel : BaseViewModel() {
 
     fun setHelpClick(listener: View.OnClickListener?) {}
 
-    fun setServiceClick(listener: View.OnClickListener?) {}
+    var serviceClick: View.OnClickListener? = null
 
 }

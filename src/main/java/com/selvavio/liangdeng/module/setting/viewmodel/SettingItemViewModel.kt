@@ -10,11 +10,7 @@ class SettingItemViewModel : BaseViewModel() {
      * 标题
      */
     val title: ObservableField<String> = ObservableField("")
-    /**
-     * A plain String, unlike the observable fields, so data binding does not see changes made
-     * after binding.
-     */
-    var subtitle: String = ""
+    val subtitle: ObservableField<String> = ObservableField("")
     /**
      *副标题
      */
@@ -23,10 +19,10 @@ class SettingItemViewModel : BaseViewModel() {
      * 提示
      */
     val hint: ObservableField<String> = ObservableField("")
-    /**
-     * Defaults to true.
-     */
-    val text: ObservableBoolean = ObservableBoolean(true)
+    /** The account, a plain String. */
+    var text: String = ""
+    /** Enables the send-code button; defaults to true. */
+    val checked: ObservableBoolean = ObservableBoolean(true)
 
     var onItemClick: View.OnClickListener? = null
     var onBackClick: View.OnClickListener? = null
