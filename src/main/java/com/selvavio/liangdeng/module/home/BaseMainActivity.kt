@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.api.ApiRepository
 import com.selvavio.liangdeng.R
-import com.selvavio.liangdeng.binding.MainActivityBinding
+import com.selvavio.liangdeng.binding.ActivityMainBinding
 import com.selvavio.liangdeng.event.UpdateEvent
 import com.selvavio.liangdeng.event.VideoLogEvent
 import com.selvavio.liangdeng.widget.dialog.UpdateDialogFragment
@@ -42,7 +42,7 @@ import java.util.Locale
 /**
  * 主界面基类
  */
-abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
+abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>() {
     protected val fragments = arrayListOf<BaseFragment<*>>()
 
     /**

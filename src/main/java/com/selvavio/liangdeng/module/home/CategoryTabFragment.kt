@@ -13,7 +13,7 @@ import app.api.ApiRepository
 import app.api.AppSession
 import com.selvavio.welridor.api.bean.CategoryBean
 import com.selvavio.liangdeng.R
-import com.selvavio.liangdeng.binding.HomeTabBinding
+import com.selvavio.liangdeng.binding.FragmentCourseBinding
 import com.selvavio.liangdeng.event.MessageEvent
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.selvavio.liangdeng.module.search.SearchActivity
@@ -24,7 +24,7 @@ import com.draroro.frame.image.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class CategoryTabFragment : BaseFragment<HomeTabBinding>() {
+class CategoryTabFragment : BaseFragment<FragmentCourseBinding>() {
     private val titles = arrayListOf<String>()
     private val pages = arrayListOf<CourseListFragment>()
     override fun getLayoutId(): Int {

@@ -31,8 +31,8 @@ import com.selvavio.welridor.api.bean.AppService
 import com.selvavio.welridor.api.bean.CityBean
 import com.selvavio.welridor.api.bean.ConfigBean
 import com.selvavio.welridor.api.bean.TeacherBean
-import com.selvavio.liangdeng.binding.DateFilterBinding
-import com.selvavio.liangdeng.binding.HomeBinding2
+import com.selvavio.liangdeng.binding.PopupwindowDateBinding
+import com.selvavio.liangdeng.binding.FragmentAdvisoryBinding
 import com.selvavio.liangdeng.binding.OtherFilterBinding
 import com.selvavio.liangdeng.event.MessageEvent
 import com.selvavio.liangdeng.module.home.viewmodel.ConfirmCancelItemState
@@ -66,7 +66,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class HomeFragment : BaseFragment<HomeBinding2>() {
+class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
     private val queryParams = HashMap<String, Any>()
     private val serviceDates = ArrayList<String>()
     private val consultCrowd = ArrayList<String>()
@@ -310,7 +310,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
             selectedDates.addAll(serviceDates)
             val itemView = LayoutInflater.from(this@HomeFragment.context)
                 .inflate(R.layout.popupwindow_date, null, false)
-            val binding = DataBindingUtil.bind<DateFilterBinding>(itemView)
+            val binding = DataBindingUtil.bind<PopupwindowDateBinding>(itemView)
             val buttonModel = ConfirmItemState()
             buttonModel.setOnResetClick { v ->
                 selectedDates.clear()
@@ -359,7 +359,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
             return itemView
         }
 
-        inner class DateAdapter(private val binding: DateFilterBinding) : BaseAdapter() {
+        inner class DateAdapter(private val binding: PopupwindowDateBinding) : BaseAdapter() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val dataBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
@@ -373,7 +373,7 @@ class HomeFragment : BaseFragment<HomeBinding2>() {
 
             inner class DateViewHolder(
                 private val popup: DatePopup,
-                private val b: DateFilterBinding,
+                private val b: PopupwindowDateBinding,
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
                 override fun initXmlModel(data: Any?, position: Int): BaseViewModel {

@@ -30,8 +30,8 @@ import com.selvavio.welridor.api.bean.LDHomeBean
 import com.selvavio.welridor.api.bean.TeacherBean
 import com.selvavio.welridor.api.response.HomeResponse
 import com.selvavio.liangdeng.R
-import com.selvavio.liangdeng.databinding.HomeFragment2Binding
-import com.selvavio.liangdeng.databinding.HomeListItem3Binding
+import com.selvavio.liangdeng.binding.FragmentHomeLdBinding
+import com.selvavio.liangdeng.binding.ItemHomeMxBinding
 import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.event.MessageEvent
 import com.selvavio.liangdeng.module.course.BookAudioActivity
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 //首页
-class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
+class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
 
     /**
      * Arguments are always an empty Bundle; the fragment reads nothing from them.
@@ -502,9 +502,9 @@ class HomeFragment2 : BaseFragment<HomeFragment2Binding>() {
                     // Three square covers per row. For example, (1080 - 186) / 3 = 298px on a
                     // 1080px, density-3 screen.
                     val layoutWidth = (resources.displayMetrics.widthPixels - AppUtils.dpToPx(requireContext(), 62f)) / 3
-                    (this.binding as HomeListItem3Binding).cover.layoutParams.width = layoutWidth
-                    (this.binding as HomeListItem3Binding).cover.layoutParams.height = layoutWidth
-                    (this.binding as HomeListItem3Binding).bgDark.layoutParams.width = layoutWidth
+                    (this.binding as ItemHomeMxBinding).cover.layoutParams.width = layoutWidth
+                    (this.binding as ItemHomeMxBinding).cover.layoutParams.height = layoutWidth
+                    (this.binding as ItemHomeMxBinding).bgDark.layoutParams.width = layoutWidth
                 } else if (layoutId == R.layout.item_home_teacher) {
                     // About two teacher cards fit per row: (1080 - 225) / 2 = 427px with the same
                     // screen.

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selvavio.welridor.api.bean.SearchHistoryBean
 import com.selvavio.liangdeng.R
-import com.selvavio.liangdeng.databinding.ActivitySearchBinding
+import com.selvavio.liangdeng.binding.FragmentTabsBindingImpl
 import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
 import com.selvavio.liangdeng.widget.dialog.ConfirmDialog
 import com.google.android.flexbox.FlexboxLayout
@@ -45,7 +45,7 @@ import java.util.regex.Pattern
 /**
  * 搜索页：顶部搜索栏 + 历史(标签换行) / 热门(两列 Grid) / 联想(高亮) / 结果(TabLayout+ViewPager)
  */
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : BaseActivity<FragmentTabsBindingImpl>() {
     private val back_iv: ImageView get() = findViewById(R.id.back_iv)
     private val deleteHistory: ImageView get() = findViewById(R.id.deleteHistory)
     private val history: FlexboxLayout get() = findViewById(R.id.history)
