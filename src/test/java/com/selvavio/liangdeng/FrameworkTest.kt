@@ -35,8 +35,8 @@ class FrameworkTest {
 
     @Test
     fun requestsEndWithTheScreen() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        splash.pause().stop().destroy()
+        // The config request starts in onCreate; its answer must not reach the destroyed screen.
+        Robolectric.buildActivity(SplashActivity::class.java).create().destroy()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -1,10 +1,10 @@
 package com.selvavio.liangdeng
 
-import android.content.Intent
 import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.waitUntil
 import com.selvavio.liangdeng.module.splash.GuildActivity
 import com.selvavio.liangdeng.module.splash.SplashActivity
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashFlowTest {
@@ -41,18 +40,13 @@ class SplashFlowTest {
 
     private fun privacyDialog(): PrivacyUserProtocolDialog? = ShadowDialog.getLatestDialog() as? PrivacyUserProtocolDialog
 
-    private fun nextStarted(): Intent? {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        return shadowOf(app).nextStartedActivity
-    }
-
     @Test
     fun firstLaunchAsksConsentThenGuideThenMain() {
         launch()
         waitUntil { privacyDialog()?.isShowing == true }
         privacyDialog()!!.findViewById<Button>(R.id.button_bar2).performClick()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("toastShow", false))
-        val guide = nextStarted()!!
+        val guide = nextStarted()
         assertEquals(GuildActivity::class.java.name, guide.component!!.className)
 
         val guild = Robolectric.buildActivity(GuildActivity::class.java, guide).setup().get()
@@ -67,7 +61,7 @@ class SplashFlowTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("toastShow", true).putBoolean("isFirst", false).apply()
         val splash = launch()
         assertNull(privacyDialog())
-        assertEquals("$PACKAGE.module.home.MainActivity", nextStarted()!!.component!!.className)
+        assertEquals("$PACKAGE.module.home.MainActivity", nextStarted().component!!.className)
         assertTrue(splash.isFinishing)
     }
 

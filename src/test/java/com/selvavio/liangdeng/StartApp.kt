@@ -61,8 +61,8 @@ class StartApp {
             }
             activity.findViewById<ViewPager>(R.id.vp_guide)?.let { pager ->
                 for (page in 1 until pager.adapter!!.count) {
-                    pager.currentItem = page
-                    show("$name page ${page + 1}", activity.window.decorView)
+                    pager.setCurrentItem(page, false)
+                    show("${cls.simpleName} page ${page + 1}", activity.window.decorView)
                 }
                 activity.findViewById<View>(R.id.guide_start).performClick()
             }
@@ -79,6 +79,8 @@ class StartApp {
     }
 
     private fun show(title: String, root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
         val texts = ArrayList<String>()
         collect(root, texts)
         println("[$title] " + texts.joinToString(" | "))

@@ -1,9 +1,12 @@
 package com.selvavio.liangdeng
 
+import android.content.Intent
 import android.os.Looper
 import apiserver.ApiServer
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** One stand-in backend on 127.0.0.1 for the whole run; the app's URL settings point at it. */
 object TestServer {
@@ -14,13 +17,26 @@ object TestServer {
         }
     }
 
-    /** Runs the main looper, with real time passing for the io threads, until [done] holds. */
+    /**
+     * Runs the main looper, 50 ms of the app's clock at a time, with real time passing for the io
+     * threads, until [done] holds (for at most about ten seconds).
+     */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        for (i in 0 until 1000) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         assertTrue(done())
+    }
+
+    /** The next activity the app starts, waiting for it as [waitUntil] does. */
+    fun nextStarted(): Intent {
+        var intent: Intent? = null
+        waitUntil {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent != null
+        }
+        return intent!!
     }
 }
