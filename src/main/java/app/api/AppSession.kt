@@ -64,7 +64,7 @@ class AppSession private constructor() {
                     val intent = Intent()
                     // The login screen class depends on the installed package name.
                     if ("com.selvavio.liangdeng" == application?.packageName) {
-                        intent.setClassName(activity!!, "com.selvavio.liangdeng.module.login.LoginSmsActivity")
+                        intent.setClassName(activity!!, "com.selvavio.liangdeng.module.login.LoginActivity")
                     } else {
                         intent.setClassName(activity!!, "com.selvavio.welridor.module.login.LoginActivity")
                     }

@@ -345,7 +345,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
             }
             addDisposable(loadSetFav.subscribe())
         } else {
-            LoginActivity.launcher.start(this)
+            LoginActivity.start(this)
         }
     }
 

@@ -49,7 +49,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             // switch as off.
             wifiOn.set("1".equals(AppSession.getInstance().getWifi()))
             // Prefixes the versionName, so "1.2.0" is shown as "V1.2.0".
-            version.set("V" + getVersionName(App.instance))
+            version.set("V" + App.instance.getVersionName())
 
 
             onWifiClick = View.OnClickListener { view:View -> onWifiClick(view) }
@@ -173,7 +173,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private fun onLogoutClick(view: View) {
         JPushInterface.deleteAlias(App.instance, 0)
         AppSession.getInstance().clearToken()
-        LoginActivity.launcher.start(this)
+        LoginActivity.start(this)
         finish()
     }
 

@@ -67,7 +67,7 @@ class CourseItemHolder(private val dialog: BottomCourseListDialog, binding: View
                         }
                     }
                 } else
-                    LoginActivity.startLogin(dialog.mContext as Activity)
+                    LoginActivity.start(dialog.mContext as Activity)
             }
         }
 
