@@ -34,7 +34,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
   public abstract void initXmlModel();
 
-  public abstract void initCustomView();
+  public void initCustomView() {}
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.binding.CourseListBinding
 import com.selvavio.liangdeng.module.home.viewmodel.DetailItemState
 import com.selvavio.liangdeng.module.web.WebActivity
-import com.draroro.base.BaseFragment
+import com.draroro.base.BaseListFragment
 import com.draroro.base.BaseViewModel
 import com.draroro.e.LoadResult
 import com.draroro.superrecyclerview.SuperRecyclerView
@@ -21,7 +21,7 @@ import com.draroro.util.showToast
 /**
  * 课程列表
  */
-class CourseListFragment : BaseFragment<CourseListBinding>() {
+class CourseListFragment : BaseListFragment<CourseListBinding>() {
 
     private var categoryId = 0
     private var page = 1
@@ -85,7 +85,7 @@ class CourseListFragment : BaseFragment<CourseListBinding>() {
             viewModel.summary.set("${user_num}人已学")
             viewModel.hint.set(price.toString())
             viewModel.checked.set(is_svip == 1)
-            viewModel.setClickListener(View.OnClickListener {
+            viewModel.clickListener = (View.OnClickListener {
                 onCourseClick(item,it)
             })
         }
@@ -94,7 +94,7 @@ class CourseListFragment : BaseFragment<CourseListBinding>() {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
 
-    override fun isPullRefreshEnabled() = true
+    override fun isRefreshEnabled() = true
 
     override fun isLoadMoreEnabled() = true
 

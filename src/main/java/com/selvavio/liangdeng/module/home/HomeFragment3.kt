@@ -264,7 +264,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
         viewModel.setMoreClickListener { onAboutClick(it) }
         viewModel.setReplyClickListener { onSettingClick(it) }
 
-        binding?.item = viewModel
+        binding?.setItem(viewModel)
 
     }
 

@@ -36,7 +36,7 @@ class AccountActivity : BaseActivity<SettingItemBinding>() {
             // The account title string is passed as the argument to the forgot-password screen.
             ForgotPasswordActivity.start(this, getString(R.string.title_activity_account))
         }
-        binding?.item = viewModel
+        binding?.setItem(viewModel)
     }
 
     companion object {

@@ -62,7 +62,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             onLogoutClick = View.OnClickListener { view:View -> onLogoutClick(view)}
             onCheckUpdateClick = View.OnClickListener { view:View -> onCheckUpdateClick(view)}
         }
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun getLayoutID() = R.layout.activity_setting
