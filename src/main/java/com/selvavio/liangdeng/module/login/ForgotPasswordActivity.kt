@@ -180,10 +180,10 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
         val title = intent.getStringExtra("title") ?: getString(R.string.forgot_password)
         viewModel.confirmPassword.set(title)
         viewModel.phone.set(getString(R.string.sms_code))
-        viewModel.setAgreementClick {
+        viewModel.agreementClick = View.OnClickListener {
             resendCode(it)
         }
-        viewModel.setCloseClick {
+        viewModel.closeClick = View.OnClickListener {
             onNextClicked(it)
         }
         viewModel.password.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -200,7 +200,7 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
                         !TextUtils.isEmpty(viewModel.password.get()))
             }
         })
-        getBinding()?.viewModel = viewModel
+        getBinding()?.setViewModel(viewModel)
     }
 
     override fun initCustomView() {

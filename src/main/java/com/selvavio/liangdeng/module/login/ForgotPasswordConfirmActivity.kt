@@ -91,11 +91,11 @@ class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
             }
         })
 
-        viewModel.setLoginClick {
+        viewModel.loginClick = View.OnClickListener {
             onConfirmClicked(it)
         }
 
-        getBinding()?.viewModel = viewModel
+        getBinding()?.setViewModel(viewModel)
     }
 
     private fun onConfirmClicked(v: View) {

@@ -157,7 +157,7 @@ class LoginSmsConfirmActivity : SmsActivity() {
         loadResultObservable.onSuccess {
             closeLoadingDialog()
             // A 60 s countdown that ticks once per second.
-            val timer = SmsCountDownTimer(60000, 1000)
+            val timer = Countdown(60000, 1000)
             timer.start()
             AppUtils.showToast(this@LoginSmsConfirmActivity, "验证码已发送")
         }
