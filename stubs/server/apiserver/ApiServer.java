@@ -140,7 +140,8 @@ public class ApiServer {
             sent.removeIf(t -> t < now - 600_000);
             if ((check || sent.size() >= 5) && r.s("captcha_token").isEmpty()) throw new Fail(210, "请先完成安全验证");
             sent.add(now);
-            String code = String.format("%06d", RND.nextInt(1_000_000));
+            // four digits: the app's code screen (SmsActivity) has four one-digit boxes
+            String code = String.format("%04d", RND.nextInt(10_000));
             codes.put(phone, code);
             System.out.println("[sms] " + phone + " (" + (type.isEmpty() ? "login" : type) + ") code " + code);
             return null;
