@@ -291,6 +291,7 @@ class RegisterActivity : BaseActivity<LoginBinding6>() {
         // is the code from finishWithSms.
         if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
             viewModel.nickname.set(data?.getStringExtra("sms") ?: "")
+            viewModel.qqEnabled.set(true)
         }
     }
 }
