@@ -49,7 +49,7 @@ fun View.hideKeyboard() {
  */
 fun Context.showToast(s: String?, duration: Int = Toast.LENGTH_SHORT) {
     val toast =
-        Toast.makeText(this, null, duration)
+        Toast.makeText(this, "", duration)
     toast.view = LayoutInflater.from(this).inflate(LayoutRes.toast, null)
 
     if (resources.getBoolean(BoolRes.toastCenter)) {
