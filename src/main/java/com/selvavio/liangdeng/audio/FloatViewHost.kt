@@ -8,5 +8,5 @@ import android.view.View
  */
 interface FloatViewHost {
     fun getFloatView(): View?
-    fun setFloatView(view: View)
+    fun setFloatView(view: View?)
 }

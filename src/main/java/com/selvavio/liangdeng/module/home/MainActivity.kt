@@ -19,7 +19,9 @@ import org.greenrobot.eventbus.Subscribe
 
 class MainActivity : BaseMainActivity(), FloatViewHost {
 
-    override var floatView: View? = null
+    private var floatView: View? = null
+    override fun getFloatView() = floatView
+    override fun setFloatView(view: View?) { floatView = view }
     /**
      * The order of this list sets the indices passed to switchFragment in initData, and index 0 is
      * the fragment shown first.
