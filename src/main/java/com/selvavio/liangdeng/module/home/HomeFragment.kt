@@ -197,21 +197,21 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             LoginActivity.start(activity)
             return
         }
-        WebActivity.start(activity, "我的消息", "#/personal/message")
+        WebActivity.startWithBackHome(activity, "我的消息", "#/personal/message")
     }
 
     private fun openListen(v: View) {
-        WebActivity.start(activity, "", "#/pourout/list")
+        WebActivity.startWithBackHome(activity, "", "#/pourout/list")
     }
 
     private fun openHalfConsulting(v: View) {
-        WebActivity.start(activity, "", "#/consulting/special")
+        WebActivity.startWithBackHome(activity, "", "#/consulting/special")
     }
 
 
     private fun openServiceGuide(v: View?) {
         // Unlike the other entries, this route is prefixed with the H5 base URL.
-        WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/common/service-guide")
+        WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/common/service-guide")
     }
 
     private fun showAreaPopup(view: View) {
@@ -966,10 +966,10 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 }
             }
             model.setOnItemClick(View.OnClickListener { view ->
-                WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
+                WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
             })
             model.setOnButtonClick(View.OnClickListener { view ->
-                WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
+                WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
             })
             model
         } else {
@@ -994,7 +994,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
         serviceGuides.addAll(service.service_guide_list)
         findViewById<TextView>(R.id.helpTitle).text = serviceGuides.get(0).title
         findViewById<TextView>(R.id.helpTitle).setOnClickListener { v: View? ->
-                WebActivity.start(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/common/service-guide/detail?id="+serviceGuides.get(0).id)
+                WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/common/service-guide/detail?id="+serviceGuides.get(0).id)
         }
     }
 

@@ -176,13 +176,13 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         // nothing.
         if (banner.flag == "url") {
             if (!TextUtils.isEmpty(banner.param)) {
-                WebActivity.LAUNCHER.start(fragment.activity,banner.title,banner.param)
+                WebActivity.LAUNCHER.startWithBackHome(fragment.activity,banner.title,banner.param)
             }
         } else if (banner.flag == "course") {
             // A non-numeric param throws on toInt(). The exception is caught and logged, so the
             // click opens nothing and the app does not crash.
             try {
-                WebActivity.LAUNCHER.start(fragment.activity,"", "#/course/detail?type=1&id="
+                WebActivity.LAUNCHER.startWithBackHome(fragment.activity,"", "#/course/detail?type=1&id="
                         + banner.param.toInt(),)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -225,11 +225,11 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         // Same routing as the top banner, but applied to the expanded mid-banner list.
         if (banner.flag == "url") {
             if (!TextUtils.isEmpty(banner.param)) {
-                WebActivity.LAUNCHER.start(fragment.activity,banner.title,banner.param)
+                WebActivity.LAUNCHER.startWithBackHome(fragment.activity,banner.title,banner.param)
             }
         } else if (banner.flag == "course") {
             try {
-                WebActivity.LAUNCHER.start(fragment.activity,"", "#/course/detail?type=1&id="
+                WebActivity.LAUNCHER.startWithBackHome(fragment.activity,"", "#/course/detail?type=1&id="
                         + banner.param.toInt(),)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -263,7 +263,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
                 title().set(data!!.name)
                 subtitle1().set(data!!.user_num.toString() + "人已学")
                 setOnClickListener {
-                    WebActivity.LAUNCHER.start(activity,"", "#/course/detail?type=1&id=" + (data as LDHomeBean.LDCourse).id,)
+                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/course/detail?type=1&id=" + (data as LDHomeBean.LDCourse).id,)
                 }
             }
             return model
@@ -283,7 +283,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
                     duration().set(String.format("%02d:%02d", seconds / 60, seconds % 60))
                 }
                 setOnClickListener {
-                    WebActivity.LAUNCHER.start(activity,"", "#/meditation/detail?type=3&id=" + (data as LDHomeBean.LDMingXiang).id,)
+                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/meditation/detail?type=3&id=" + (data as LDHomeBean.LDMingXiang).id,)
                 }
             }
             return model
@@ -318,7 +318,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
                 title().set(data!!.title)
                 subtitle1().set(data!!.read.toString() + "人在读")
                 setOnClickListener {
-                    WebActivity.LAUNCHER.start(activity,"", "#/news/detail?id=" + (data as LDHomeBean.LDNews).id,)
+                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/news/detail?id=" + (data as LDHomeBean.LDNews).id,)
                 }
             }
             return model
@@ -331,7 +331,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
                 setOnClickListener {
                     // Unlike the other item routes, this one is prefixed with AppSession's
                     // h5BaseUrl.
-                    WebActivity.LAUNCHER.start(activity,"", AppSession.instance.getH5BaseUrl()
+                    WebActivity.LAUNCHER.startWithBackHome(activity,"", AppSession.instance.getH5BaseUrl()
                             + "#/consulting/detail?id=" + (data as TeacherBean).id,)
                 }
             }
@@ -444,7 +444,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
             if (!AppSession.instance.isLoggedIn()) {
                 LoginActivity.Companion.start(activity)
             } else {
-                WebActivity.LAUNCHER.start(activity,"我的消息", "#/personal/message",)
+                WebActivity.LAUNCHER.startWithBackHome(activity,"我的消息", "#/personal/message",)
             }
         }
         // On a 1080px-wide, density-3 screen: width = 1080 - 90 = 990 and height = 990 * 140 / 345
@@ -471,17 +471,17 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         // ClassCastException.
         requireView().findViewById<TextView>(R.id.ketang).setOnClickListener { (activity as MainActivity).selectTab(1) }
         requireView().findViewById<TextView>(R.id.mingxiang).setOnClickListener {
-            WebActivity.LAUNCHER.start(activity,"正念冥想",  "#/meditation/list")
+            WebActivity.LAUNCHER.startWithBackHome(activity,"正念冥想",  "#/meditation/list")
         }
         requireView().findViewById<TextView>(R.id.haoshu).setOnClickListener {
-            WebActivity.LAUNCHER.start(activity,"好书畅听", "#/easy-listen/list")
+            WebActivity.LAUNCHER.startWithBackHome(activity,"好书畅听", "#/easy-listen/list")
         }
         requireView().findViewById<TextView>(R.id.jingxuan).setOnClickListener {
-            WebActivity.LAUNCHER.start(activity,"精选文章", "#/news/list")
+            WebActivity.LAUNCHER.startWithBackHome(activity,"精选文章", "#/news/list")
         }
         requireView().findViewById<TextView>(R.id.mingxiang_change).setOnClickListener { requestMingxiang() }
-        requireView().findViewById<TextView>(R.id.haoshu_more).setOnClickListener { WebActivity.LAUNCHER.start(activity,"好书畅听", "#/easy-listen/list") }
-        requireView().findViewById<TextView>(R.id.news_more).setOnClickListener { WebActivity.LAUNCHER.start(activity,"精选文章", "#/news/list") }
+        requireView().findViewById<TextView>(R.id.haoshu_more).setOnClickListener { WebActivity.LAUNCHER.startWithBackHome(activity,"好书畅听", "#/easy-listen/list") }
+        requireView().findViewById<TextView>(R.id.news_more).setOnClickListener { WebActivity.LAUNCHER.startWithBackHome(activity,"精选文章", "#/news/list") }
     }
 
     //创建和绑定viewHolder

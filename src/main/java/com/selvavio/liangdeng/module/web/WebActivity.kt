@@ -60,7 +60,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
         val title = intent.getStringExtra(KEY_TITLE)
         val url = intent.getStringExtra(KEY_URL)
         val zoom = intent.getBooleanExtra(KEY_ZOOM, false)
-        webFragment = WebFragment.newInstance(title, url, zoom)
+        webFragment = WebFragment.newInstance(title ?: "", url ?: "", zoom)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container, webFragment!!)
         transaction.commit()
@@ -140,7 +140,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
                 val title = intent.getStringExtra(KEY_TITLE)
                 val url = intent.getStringExtra(KEY_URL)
                 val zoom = intent.getBooleanExtra(KEY_ZOOM, false)
-                webFragment = WebFragment.newInstance(title, url, zoom)
+                webFragment = WebFragment.newInstance(title ?: "", url ?: "", zoom)
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.container, webFragment!!)
                 transaction.commit()
@@ -150,7 +150,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
         private const val KEY_URL = "param_url"
         private const val KEY_TITLE = "param_title"
         private const val KEY_ZOOM = "param_zoom"

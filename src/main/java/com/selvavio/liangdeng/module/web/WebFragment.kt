@@ -41,7 +41,7 @@ import com.selvavio.liangdeng.wxshare.AssetReader
 import com.google.gson.Gson
 import com.draroro.base.BaseFragment
 import com.draroro.util.AppUtils
-import com.draroro.util.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.draroro.util.GsonHelper
 import com.orhanobut.logger.Logger
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -489,7 +489,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
     private fun notifyActivated() {
         binding?.webView?.loadUrl("javascript:activated()")
         closeLoadingDialog()
-        EventBus.getInstance().post(PayEvent())
+        EventBus.getDefault().post(PayEvent())
     }
 
     @SuppressLint("SetJavaScriptEnabled")
