@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 /**
  * Full-screen, focusable popup that closes on outside touch, over semi-transparent black.
  */
-abstract class BasePopupWindow(context: Context) :
+abstract class BasePopupWindow(context: Context?) :
     PopupWindow(context) {
     init {
         width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -45,7 +45,7 @@ class CourseListFragment : BaseListFragment<CourseListBinding>() {
         if (page == 1) {
             getAdapter().clear()
         }
-        getAdapter().append(pageData.rows ?: arrayListOf())
+        getAdapter().append(pageData.rows ?: arrayListOf<Any>())
         if (pageData.total <= getAdapter().data?.size ?: 0) {
             getRecyclerView().setLoadingComplete(true)
         }

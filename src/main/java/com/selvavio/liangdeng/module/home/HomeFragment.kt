@@ -39,7 +39,6 @@ import com.selvavio.liangdeng.module.home.viewmodel.ConfirmCancelItemState
 import com.selvavio.liangdeng.module.home.viewmodel.ConfirmItemState
 import com.selvavio.liangdeng.module.home.model.TeacherItemState
 import com.selvavio.liangdeng.module.home.viewmodel.ToggleItemState
-import com.selvavio.liangdeng.module.home.model.ToggleItemState2
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.selvavio.liangdeng.module.search.SearchActivity
 import com.selvavio.liangdeng.module.web.WebActivity
@@ -312,14 +311,14 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 .inflate(R.layout.popupwindow_date, null, false)
             val binding = DataBindingUtil.bind<PopupwindowDateBinding>(itemView)
             val buttonModel = ConfirmItemState()
-            buttonModel.setOnResetClick { v ->
+            buttonModel.negativeClickListener = View.OnClickListener { v ->
                 selectedDates.clear()
                 serviceDates.clear()
                 queryParams.remove("service_date[]")
                 dismiss()
                 showLoadingAndReload()
             }
-            buttonModel.setOnConfirmClick { v ->
+            buttonModel.positiveClickListener = View.OnClickListener { v ->
                 serviceDates.clear()
                 serviceDates.addAll(selectedDates)
                 // The map stores a reference to serviceDates itself, not a copy, so any later
@@ -377,12 +376,12 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
                 override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
-                    val itemModel = ToggleItemState2()
+                    val itemModel = ToggleItemState()
                     if (data is ConfigBean.FilterChildBean) {
                         itemModel.selected.set(popup.getSelectedDates().contains(data.getValue()))
-                        itemModel.name.set(data.getName())
-                        itemModel.subName.set(data.getSubName())
-                        itemModel.setOnItemClick(View.OnClickListener { view ->
+                        itemModel.title.set(data.getName())
+                        itemModel.subtitle.set(data.getSubName())
+                        itemModel.clickListener = (View.OnClickListener { view ->
                             val selectedDates = popup.getSelectedDates()
                             if (selectedDates.contains(data.getValue())) {
                                 popup.getSelectedDates().remove(data.getValue())
@@ -454,13 +453,13 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
                 override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
-                    val itemModel = ToggleItemState2()
+                    val itemModel = ToggleItemState()
                     if (data is ConfigBean.FilterChildBean) {
                         // A price item shows as selected when its value equals what queryParams
                         // currently holds under its condition key.
                         itemModel.selected.set(data.getValue() == queryParams[data.getCondition()])
-                        itemModel.name.set(data.getName())
-                        itemModel.setOnItemClick(View.OnClickListener { view ->
+                        itemModel.title.set(data.getName())
+                        itemModel.clickListener = (View.OnClickListener { view ->
                             if (data.getValue() == null) {
                                 queryParams.remove(data.getCondition())
                             } else {
@@ -633,7 +632,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             }
             // Reset drops the crowd list, plus sex and type only when a selection is known, since
             // their condition keys come from the selected beans.
-            viewModel.setOnResetClick { v ->
+            viewModel.cancelClickListener = View.OnClickListener { v ->
                 selectedCrowds.clear()
                 consultCrowd.clear()
                 queryParams.remove("consult_crowd[]")
@@ -646,7 +645,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 dismiss()
                 showLoadingAndReload()
             }
-            viewModel.setOnConfirmClick { v ->
+            viewModel.confirmClickListener = View.OnClickListener { v ->
                 consultCrowd.clear()
                 consultCrowd.addAll(selectedCrowds)
                 // As with service dates, the map holds the consultCrowd list itself, so later
@@ -741,8 +740,8 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                     val itemModel = ToggleItemState()
                     if (data is CityBean) {
                         itemModel.selected.set(data.name == selectedProvince?.name)
-                        itemModel.name.set(data.name)
-                        itemModel.setOnItemClick(View.OnClickListener { view ->
+                        itemModel.title.set(data.name)
+                        itemModel.clickListener = (View.OnClickListener { view ->
                             provincePosition = position
                             selectedProvince = data
                             cities.clear()
@@ -786,8 +785,8 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                     if (data is CityBean) {
                         cityPosition = position
                         itemModel.selected.set(data.name == selectedCity?.name)
-                        itemModel.name.set(data.name)
-                        itemModel.setOnItemClick(View.OnClickListener { view ->
+                        itemModel.title.set(data.name)
+                        itemModel.clickListener = (View.OnClickListener { view ->
                             selectedCity = data
                             // The province code comes from the last clicked province; an empty
                             // string is sent when none was clicked.
@@ -940,7 +939,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
         }
     }
 
-    private fun buildTeacherItem(data: Any, binding: ViewDataBinding?, position: Int): BaseViewModel {
+    private fun buildTeacherItem(data: Any?, binding: ViewDataBinding?, position: Int): BaseViewModel {
         return if (data is TeacherBean) {
             val model = TeacherItemState()
             val teacher = data

@@ -123,7 +123,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
             }
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
         }
-        addDisposable(request.start())
+        addDisposable(request.subscribe())
     }
 
     /**
@@ -140,7 +140,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
                 AppUtils.showToast(it, loadResult.message)
             }
         }
-        addDisposable(request.start())
+        addDisposable(request.subscribe())
     }
 
     private fun showBanners(bannerBeans: List<BannerBean>?) {
@@ -254,44 +254,44 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
     /**
      * 创建数据绑定下的适配器modal类
      * */
-    private fun createItemModel(data: Any, binding: ViewDataBinding, position: Int) : BaseViewModel {
+    private fun createItemModel(data: Any?, binding: ViewDataBinding, position: Int) : BaseViewModel {
         // The item model is chosen by the runtime type of the data. Unknown types fall through to
         // an empty BaseViewModel.
         if (data is LDHomeBean.LDCourse) {
             val model = IconItemState().apply {
-                bgIcon().set(data!!.img)
-                title().set(data!!.name)
-                subtitle1().set(data!!.user_num.toString() + "人已学")
-                setOnClickListener {
+                title.set(data!!.img)
+                subtitle.set(data!!.name)
+                caption.set(data!!.user_num.toString() + "人已学")
+                clickListener = View.OnClickListener {
                     WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/course/detail?type=1&id=" + (data as LDHomeBean.LDCourse).id,)
                 }
             }
             return model
         } else if (data is LDHomeBean.LDMingXiang) {
             val model = IconItemState().apply {
-                bgIcon().set(data!!.cover)
+                title.set(data!!.cover)
                 // Duration is in seconds. For example, 125 gives "02:05". Minutes are not wrapped
                 // into hours, so 3725 gives "62:05".
                 val seconds = data!!.duration
-                title().set(data!!.name)
+                subtitle.set(data!!.name)
                 // Items with more than one video show a count ("共3节") instead of a running time.
                 if (data!!.video_num > 1) {
-                    typeFlag().set(ContextCompat.getDrawable(requireContext(), 2131558466))
-                    duration().set(String.format("共%s节", data!!.video_num))
+                    icon.set(ContextCompat.getDrawable(requireContext(), 2131558466))
+                    summary.set(String.format("共%s节", data!!.video_num))
                 } else {
-                    typeFlag().set(ContextCompat.getDrawable(requireContext(), 2131558461))
-                    duration().set(String.format("%02d:%02d", seconds / 60, seconds % 60))
+                    icon.set(ContextCompat.getDrawable(requireContext(), 2131558461))
+                    summary.set(String.format("%02d:%02d", seconds / 60, seconds % 60))
                 }
-                setOnClickListener {
+                clickListener = View.OnClickListener {
                     WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/meditation/detail?type=3&id=" + (data as LDHomeBean.LDMingXiang).id,)
                 }
             }
             return model
         } else if (data is LDHomeBean.LDHaoShu) {
             val model = IconItemState().apply {
-                bgIcon().set(data!!.img)
-                title().set(data!!.name)
-                subtitle().set(data!!.title)
+                title.set(data!!.img)
+                subtitle.set(data!!.name)
+                hint.set(data!!.title)
                 val playTxt = data!!.view_num
                 var listen_num: String
                 // Only counts strictly above 10000 use the 万 form, so exactly 10000 shows as
@@ -306,29 +306,29 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
                 } else {
                     listen_num = String.format("%d播放量", playTxt)
                 }
-                subtitle1().set(listen_num)
-                setOnClickListener {
+                caption.set(listen_num)
+                clickListener = View.OnClickListener {
                     BookAudioActivity.start(activity,data!!.id.toString(),data!!.name, null, null, null, null, null)
                 }
             }
             return model
         } else if (data is LDHomeBean.LDNews) {
             val model = IconItemState().apply {
-                bgIcon().set(data!!.img)
-                title().set(data!!.title)
-                subtitle1().set(data!!.read.toString() + "人在读")
-                setOnClickListener {
+                title.set(data!!.img)
+                subtitle.set(data!!.title)
+                caption.set(data!!.read.toString() + "人在读")
+                clickListener = View.OnClickListener {
                     WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/news/detail?id=" + (data as LDHomeBean.LDNews).id,)
                 }
             }
             return model
         } else if (data is TeacherBean) {
             val model = CardItemState().apply {
-                bgIcon().set(data!!.img)
-                title().set(data!!.name)
-                subtitle().set(data!!.rate)
-                subtitle1().set(data!!.service_time.toString() + "小时经验")
-                setOnClickListener {
+                title.set(data!!.img)
+                subtitle.set(data!!.name)
+                hint.set(data!!.rate)
+                caption.set(data!!.service_time.toString() + "小时经验")
+                primaryClickListener = View.OnClickListener {
                     // Unlike the other item routes, this one is prefixed with AppSession's
                     // h5BaseUrl.
                     WebActivity.LAUNCHER.startWithBackHome(activity,"", AppSession.instance.getH5BaseUrl()
@@ -438,7 +438,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         handler.post {
             StatusBarUtils.setStatusBarPadding(activity?.window, this@HomeFragment2.view?.findViewById<FrameLayout>(R.id.titleBar))
         }
-        requireView().findViewById<TextView>(R.id.search_bar).setOnClickListener { SearchActivity.companion.start(activity) }
+        requireView().findViewById<TextView>(R.id.search_bar).setOnClickListener { SearchActivity.start(activity) }
         requireView().findViewById<ImageView>(R.id.message).setOnClickListener {
             // Logged-out users are sent to login instead of the message page.
             if (!AppSession.instance.isLoggedIn()) {

@@ -250,19 +250,19 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
 
     override fun initListeners() {
 
-        viewModel.setShareClickListener { onEditProfileClick(it) }
-        viewModel.setCollectClickListener { onMessageClick(it) }
-        viewModel.setFavoriteClickListener { onVipClick(it) }
-        viewModel.setCommentClickListener { onBoughtCourseClick(it) }
-        viewModel.setDownloadClickListener { onLearnHistoryClick(it) }
-        viewModel.setBackClickListener { onCollectClick(it) }
-        viewModel.setPlayClickListener { onConsultClick(it) }
-        viewModel.setLikeClickListener { onLoginRequiredClick(it) }
-        viewModel.setFollowClickListener { onOrderClick(it) }
-        viewModel.setCloseClickListener { onCouponClick(it) }
-        viewModel.setRefreshClickListener { onFeedbackClick(it) }
-        viewModel.setMoreClickListener { onAboutClick(it) }
-        viewModel.setReplyClickListener { onSettingClick(it) }
+        viewModel.shareClickListener = View.OnClickListener { onEditProfileClick(it) }
+        viewModel.collectClickListener = View.OnClickListener { onMessageClick(it) }
+        viewModel.favoriteClickListener = View.OnClickListener { onVipClick(it) }
+        viewModel.commentClickListener = View.OnClickListener { onBoughtCourseClick(it) }
+        viewModel.downloadClickListener = View.OnClickListener { onLearnHistoryClick(it) }
+        viewModel.backClickListener = View.OnClickListener { onCollectClick(it) }
+        viewModel.playClickListener = View.OnClickListener { onConsultClick(it) }
+        viewModel.likeClickListener = View.OnClickListener { onLoginRequiredClick(it) }
+        viewModel.followClickListener = View.OnClickListener { onOrderClick(it) }
+        viewModel.closeClickListener = View.OnClickListener { onCouponClick(it) }
+        viewModel.refreshClickListener = View.OnClickListener { onFeedbackClick(it) }
+        viewModel.moreClickListener = View.OnClickListener { onAboutClick(it) }
+        viewModel.replyClickListener = View.OnClickListener { onSettingClick(it) }
 
         binding?.setItem(viewModel)
 

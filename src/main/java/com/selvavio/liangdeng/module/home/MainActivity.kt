@@ -74,7 +74,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DownloadHelper.EventBusManager.getInstance().init(this)
+        DownloadHelper.instance.initialize(this)
         // The SDK is initialised before checkLoginAndInit, which may call login or initG2 on the
         // same manager.
         VideoManager.getInstance().initSDK()
@@ -84,7 +84,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
 
     override fun onDestroy() {
         // Undoes what onCreate set up, before the superclass teardown.
-        DownloadHelper.EventBusManager.getInstance().destroy()
+        DownloadHelper.instance.release()
         PlayerManager.getInstance().removeListener(this)
         PlayerManager.getInstance().release()
         super.onDestroy()

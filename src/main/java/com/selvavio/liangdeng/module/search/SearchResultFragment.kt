@@ -61,7 +61,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
 
     override fun initView() {}
     override fun getEmptyLayoutId(): Int {
-        return R.layout.layout_search_empty
+        return R.layout.item_title
     }
 
     override fun isRefreshEnabled(): Boolean {
@@ -192,7 +192,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
             }
             // Type 0, and any unknown type, is inflated with the empty layout, which also serves
             // as the section title row.
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_search_empty, parent, false)
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_title, parent, false)
             return EmptyViewHolder(binding)
         }
 
@@ -239,7 +239,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                 val model = SearchViewModel()
                 if (item is LDHomeBean.LDMingXiang) {
                     model.keyword.set(item.cover)
-                    model.name.set(item.name)
+                    model.hint.set(item.name)
                     model.resultTitle.set("${item.user_num}人已学")
                     model.historyText.set(TimeUtils.formatDuration(item.duration))
                     model.clickListener = View.OnClickListener { v ->
@@ -282,7 +282,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
 
             private fun openHaoShu(fragment: SearchResultFragment, item: Any?, v: View?) {
                 // Only the id and name are passed. The remaining launch arguments are null.
-                BookAudioActivity.launch(fragment.activity, (item as LDHomeBean.LDHaoShu).id.toString(), item.name, null, null, null, null, null)
+                BookAudioActivity.start(fragment.activity, (item as LDHomeBean.LDHaoShu).id.toString(), item.name, null, null, null, null, null)
             }
         }
 
@@ -310,7 +310,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                 val model = SearchViewModel()
                 if (item is LDHomeBean.LDTeacher) {
                     model.keyword.set(item.img)
-                    model.name.set(item.name)
+                    model.hint.set(item.name)
                     model.emptyText.set(item.title)
                     model.errorText.set(String.format("¥%s/次", item.min_price))
                     model.resultTitle.set("${item.service_num}人咨询")
@@ -331,7 +331,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                 val model = SearchViewModel()
                 if (item is LDHomeBean.LDListenTeacher) {
                     model.keyword.set(item.img)
-                    model.name.set(item.name)
+                    model.hint.set(item.name)
                     model.emptyText.set(item.title)
                     // Only the first four keywords are shown. Extra ones are ignored, and with
                     // fewer, the remaining fields keep their previous values. A null list skips
@@ -420,7 +420,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
             fragment.getAdapter().setData(data)
         }
 
-        private fun onPageLoaded(fragment: SearchResultFragment, result: ListResponse.Page) {
+        private fun onPageLoaded(fragment: SearchResultFragment, result: ListResponse.Page<LDHomeBean>) {
             // Only the first page clears the adapter, so a refresh replaces the list and later
             // pages add to it.
             if (fragment.pageNo == 1) {
@@ -432,17 +432,17 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                     // class, because getItemViewType picks layouts by class and rows of any other
                     // class would fall to type 0. A category outside 1..6 appends nothing.
                     1 -> fragment.getAdapter().append(GsonHelper.fromJson(GsonHelper.toJson(result.rows), object : TypeToken<ArrayList<LDHomeBean.LDCourse?>?>() {}.type)
-                            ?: ArrayList())
+                            ?: ArrayList<Any>())
                     2 -> fragment.getAdapter().append(GsonHelper.fromJson(GsonHelper.toJson(result.rows), object : TypeToken<ArrayList<LDHomeBean.LDMingXiang?>?>() {}.type)
-                            ?: ArrayList())
+                            ?: ArrayList<Any>())
                     3 -> fragment.getAdapter().append(GsonHelper.fromJson(GsonHelper.toJson(result.rows), object : TypeToken<ArrayList<LDHomeBean.LDHaoShu?>?>() {}.type)
-                            ?: ArrayList())
+                            ?: ArrayList<Any>())
                     4 -> fragment.getAdapter().append(GsonHelper.fromJson(GsonHelper.toJson(result.rows), object : TypeToken<ArrayList<LDHomeBean.LDNews?>?>() {}.type)
-                            ?: ArrayList())
+                            ?: ArrayList<Any>())
                     5 -> fragment.getAdapter().append(GsonHelper.fromJson(GsonHelper.toJson(result.rows), object : TypeToken<ArrayList<LDHomeBean.LDTeacher?>?>() {}.type)
-                            ?: ArrayList())
+                            ?: ArrayList<Any>())
                     6 -> fragment.getAdapter().append(GsonHelper.fromJson(GsonHelper.toJson(result.rows), object : TypeToken<ArrayList<LDHomeBean.LDListenTeacher?>?>() {}.type)
-                            ?: ArrayList())
+                            ?: ArrayList<Any>())
                 }
             }
             // This stops load-more once the adapter holds at least the reported total. For

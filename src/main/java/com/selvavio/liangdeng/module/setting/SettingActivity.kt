@@ -159,7 +159,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun onForgotPasswordClick(view: View) {
-        ForgotPasswordActivity.launcher.start(this, getString(R.string.action_reset_login_password))
+        ForgotPasswordActivity.start(this, getString(R.string.action_reset_login_password))
     }
 
     private fun onAccountClick(view: View) {
