@@ -200,10 +200,10 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
             override fun initXmlModel(item: Any?, position: Int): BaseViewModel {
                 val model = SearchEmptyViewModel()
                 if (item is String) {
-                    model.message.set(item)
+                    model.getMessage().set(item)
                     // The message and position are applied only to String items. Other item types
                     // get a model with default values.
-                    model.visible.set(position)
+                    model.getVisible().set(position)
                 }
                 return model
             }

@@ -9,8 +9,8 @@ import com.draroro.base.BaseViewModel
  * sets them.
  */
 class SearchEmptyViewModel : BaseViewModel() {
-    val message = ObservableField<String>("")
-    val visible = ObservableInt(0)
+    private val message = ObservableField<String>("")
+    private val visible = ObservableInt(0)
 
     fun getVisible(): ObservableInt {
         return visible
