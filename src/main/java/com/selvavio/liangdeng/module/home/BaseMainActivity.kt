@@ -82,7 +82,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>() {
         (0 until fragments.size).forEach {
             if (it == tab) {
                 if (!fragments[it].isAdded) {
-                    transaction.add(R.id.body, fragments[it])
+                    transaction.add(R.id.mainFrameLayout, fragments[it])
                 }
                 transaction.show(fragments[it])
             } else {
@@ -95,10 +95,10 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>() {
 
     fun selectTab(tab: Int) {
         when (tab) {
-            1 -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.item_trace
-            2 -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.item_task
-            3 -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.item_profile
-            else -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.item_home
+            1 -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_category
+            2 -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_duo
+            3 -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_exam
+            else -> findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_main
         }
     }
 
