@@ -298,8 +298,8 @@ class PlayerManager private constructor() {
                 intent.setClassName(activity, "${activity.packageName}.module.course.CourseAudioActivity")
             }
             intent.putExtra("audioId", playingSongInfo?.songId)
-            intent.putExtra("name", playingSongInfo?.songId)
-            intent.putExtra("cover", playingSongInfo?.songCover)
+            intent.putExtra("audioName", playingSongInfo?.songName)
+            intent.putExtra("audioCover", playingSongInfo?.songCover)
             intent.putExtra("url", playingSongInfo?.songUrl)
             intent.putExtra("courseId", playingSongInfo?.headData?.get("courseId"))
             intent.putExtra("courseTitle", playingSongInfo?.headData?.get("courseTitle"))
@@ -321,8 +321,8 @@ class PlayerManager private constructor() {
                 intent.setClassName(activity, "${activity.packageName}.module.course.CourseAudioActivity")
             }
             intent.putExtra("audioId", playingSongInfo?.songId)
-            intent.putExtra("name", playingSongInfo?.songId)
-            intent.putExtra("cover", playingSongInfo?.songCover)
+            intent.putExtra("audioName", playingSongInfo?.songName)
+            intent.putExtra("audioCover", playingSongInfo?.songCover)
             intent.putExtra("url", playingSongInfo?.songUrl)
             intent.putExtra("courseId", playingSongInfo?.headData?.get("courseId"))
             intent.putExtra("courseTitle", playingSongInfo?.headData?.get("courseTitle"))

@@ -125,9 +125,9 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
         suspend.setOnClickListener {
             // The order matters. Paused resumes, playing pauses, and otherwise a buffering player
             // only shows a toast. Only an idle player starts the first item again.
-            if (PlayerManager.instance.isPaused()) {
+            if (PlayerManager.instance.isPaused2()) {
                 PlayerManager.instance.resumeMusic()
-            } else if (PlayerManager.instance.isPlaying()) {
+            } else if (PlayerManager.instance.isPlaying2()) {
                 PlayerManager.instance.pause()
             } else {
                 if (StarrySky.with().isBuffering) {
@@ -159,12 +159,12 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
             toggleFavorite()
         }
         speedLayout.setOnClickListener {
-            BottomSpeedDialog(PlayerManager.instance.getPlaybackSpeed())
+            BottomSpeedDialog(PlayerManager.instance.getPlaybackSpeed2())
                 .consumer { speed ->
                     PlayerManager.instance.setSpeed(speed)
                     // The label reads the speed back from the player rather than using the picked
                     // value.
-                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed()}x"
+                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed2()}x"
                 }
                 .show(supportFragmentManager)
         }
@@ -174,7 +174,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
                 if (stage.stage == "PLAYING") {
                     seekToLastProgress()
                     suspend.setImageResource(R.mipmap.ic_book_suspend)
-                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed()}x"
+                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed2()}x"
                 } else {
                     suspend.setImageResource(R.mipmap.ic_book_play)
                 }
@@ -205,7 +205,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
     override fun onDestroy() {
         // Floating views are kept while audio is still playing. This lets playback stay
         // controllable after the screen closes.
-        if (!PlayerManager.instance.isPlaying()) {
+        if (!PlayerManager.instance.isPlaying2()) {
             PlayerManager.instance.removeAllFloatViews()
         }
         // The event and progress listeners were registered with this activity as owner, so they
@@ -285,13 +285,13 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
                 playCourseVideo(videoListBean)
             } else {
                 closeLoadingDialog()
-                val totalSecond = (PlayerManager.instance.getDuration() / 1000).toInt()
-                val currentSecond = (PlayerManager.instance.getPlayingPosition() / 1000).toInt()
+                val totalSecond = (PlayerManager.instance.getDuration2() / 1000).toInt()
+                val currentSecond = (PlayerManager.instance.getPlayingPosition2() / 1000).toInt()
                 currentTime.text = "${"%02d".format(currentSecond / 60)}:${"%02d".format(currentSecond % 60)}"
                 totalTime.text = "${"%02d".format(totalSecond / 60)}:${"%02d".format(totalSecond % 60)}"
-                seekbar.progress = PlayerManager.instance.getPlayingPosition().toInt()
-                seekbar.max = PlayerManager.instance.getDuration().toInt()
-                speed.text = "${PlayerManager.instance.getPlaybackSpeed()}x"
+                seekbar.progress = PlayerManager.instance.getPlayingPosition2().toInt()
+                seekbar.max = PlayerManager.instance.getDuration2().toInt()
+                speed.text = "${PlayerManager.instance.getPlaybackSpeed2()}x"
             }
             // The buy button shows only when svip_list has at least one entry. Its label uses the
             // first entry's price.
@@ -439,7 +439,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
                         val t = System.currentTimeMillis()
                         // A timestamp parameter is appended, joined with & when the url already
                         // has a query and with ? otherwise.
-                        url = if (url.contains("?")) "${url}&t=${t}" else "${url}?t=${t}"
+                        url = if (url?.contains("?") == true) "${url}&t=${t}" else "${url}?t=${t}"
                         BottomShareDialog(it.title ?: "", it.content ?: "", it.image ?: "", url).show(supportFragmentManager)
                     }
                     loadShareInfo.onError {

@@ -116,8 +116,8 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
 
             if (data is CourseInfoBean.VideoListBean) {
 
-                xmlModel.index.set((i + 1).toString())
-                xmlModel.name.set(data.name)
+                xmlModel.subtitle.set((i + 1).toString())
+                xmlModel.title.set(data.name)
 
                 // Counts over 10000 are shown in units of 万: 20000 gives "2万播放", 15300 gives
                 // "1.5万播放". Exactly 10000 stays "10000播放" because the test is strict.
@@ -128,29 +128,29 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
                         String.format("%.1f万播放", data.play_num.toFloat() / 10000)
                 } else
                     String.format("%d播放", data.play_num)
-                xmlModel.playCount.set(str)
+                xmlModel.label.set(str)
                 // duration is in seconds and minutes are not capped: 125 gives "02:05", 3725 gives
                 // "62:05".
                 xmlModel.duration.set(String.format("%02d:%02d", data.duration / 60, data.duration % 60))
                 xmlModel.selected.set(false != (currentVideo != null && data.id == currentVideo!!.id))
-                xmlModel.audition.set(data.audition == 1)
+                xmlModel.loading.set(data.audition == 1)
 
                 if (data.can_play == 1) {
-                    xmlModel.icon
+                    xmlModel.cover
                         .set(ContextCompat.getDrawable(this@CoursePlayActivity, R.mipmap.course_module_course_play_normal))
                 } else {
-                    xmlModel.icon
+                    xmlModel.cover
                         .set(ContextCompat.getDrawable(this@CoursePlayActivity, R.mipmap.course_module_course_play_lock))
                 }
 
                 // This overrides the icon chosen above, so the current video shows as playing even
                 // when can_play is not 1.
                 if (currentVideo != null && data.id == currentVideo!!.id) {
-                    xmlModel.icon
+                    xmlModel.cover
                         .set(ContextCompat.getDrawable(this@CoursePlayActivity, R.mipmap.course_module_course_playing))
                 }
 
-                xmlModel.setOnItemClick {
+                xmlModel.clickListener = View.OnClickListener {
                     if (AppSession.instance.isLoggedIn()) {
                         playVideo(data)
                     } else {
@@ -418,7 +418,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
     private fun onCourseInfoLoaded(it: CourseInfoBean) {
         courseInfo = it
         (recyclerView.adapter as BaseAdapter).setData(
-            courseInfo?.video_list ?: arrayListOf()
+            courseInfo?.video_list ?: arrayListOf<Any>()
         )
 
         //当前要播放的视频
@@ -539,7 +539,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
         )
     }
 
-    private fun onOrderResponse(response: HttpResponse) {
+    private fun onOrderResponse(response: HttpResponse<OrderBean>) {
         closeLoadingDialog()
         // 202 and 230 both mark the course bought locally and refresh the buttons without
         // reloading. 200 carries an OrderBean whose order_no opens the pay page. Any other code

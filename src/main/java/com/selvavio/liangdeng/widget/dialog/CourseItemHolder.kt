@@ -25,7 +25,7 @@ class CourseItemHolder(private val dialog: BottomCourseListDialog, binding: View
 
         val model = CourseItemViewModel()
         if (data is CourseInfoBean.VideoListBean) {
-            model.index.set((position + 1).toString())
+            model.subtitle.set((position + 1).toString())
             model.title.set(data.name)
             var playText = String.format("%d播放", data.play_num)
             // Only counts above 10000 switch to 万: 30000 gives "3万播放", 25000 gives "2.5万播放", and
@@ -40,7 +40,7 @@ class CourseItemHolder(private val dialog: BottomCourseListDialog, binding: View
             model.label.set(playText)
             // 125 gives "02:05". Minutes are not capped, so 3725 gives "62:05".
             model.duration.set(String.format("%02d:%02d", data.duration / 60, data.duration % 60))
-            model.selected.set(data.id.toString() == PlayerManager.getInstance().playingSongId)
+            model.selected.set(data.id.toString() == PlayerManager.getInstance().getPlayingSongId())
             model.loading.set(data.audition == 1)
             if (data.can_play == 1) {
                 model.cover.set(ContextCompat.getDrawable(dialog.mContext, R.drawable.course_play))
