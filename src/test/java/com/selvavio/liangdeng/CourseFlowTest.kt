@@ -1,0 +1,152 @@
+package com.selvavio.liangdeng
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiRepository
+import app.api.AppSession
+import com.aliyun.vodplayerview.constants.PlayParameter
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
+import com.draroro.e.ConfigLoader
+import com.lzf.easyfloat.EasyFloat
+import com.selvavio.liangdeng.TestServer.nextStarted
+import com.selvavio.liangdeng.TestServer.server
+import com.selvavio.liangdeng.TestServer.waitUntil
+import com.selvavio.liangdeng.audio.PlayerManager
+import com.selvavio.liangdeng.module.course.BookAudioActivity
+import com.selvavio.liangdeng.module.course.CourseAudioActivity
+import com.selvavio.liangdeng.module.course.CoursePlayActivity
+import com.selvavio.liangdeng.module.web.WebActivity
+import com.selvavio.welridor.api.bean.CourseInfoBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+
+/** Course playback through its screens, logged in as a fresh user of the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CourseFlowTest {
+    private val repo by lazy { ApiRepository.getInstance() }
+    private val player = PlayerManager.getInstance()
+    private val phone = "136" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+
+    @Before
+    fun login() {
+        server
+        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        call(repo.sendRegisterCaptcha(phone, null, null, null, null))
+        call(repo.register(phone, server.lastCode(phone), "secret1", "Li"))
+        assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+    }
+
+    private fun <T> call(loader: ConfigLoader<T>): Any? {
+        var result: Any? = null
+        loader.onSuccess { result = it }.onError { result = it }.subscribe()
+        waitUntil { result != null }
+        return result
+    }
+
+    private fun info(id: Int) = call(repo.getCourseInfo(id)) as CourseInfoBean
+
+    private inline fun <reified A : Activity> open(start: (Activity) -> Unit): ActivityController<A> {
+        start(Robolectric.buildActivity(Activity::class.java).setup().get())
+        return Robolectric.buildActivity(A::class.java, nextStarted())
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+
+    private fun <V : View> sheet(id: Int): V {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().findViewById(id)
+    }
+
+    private fun RecyclerView.tap(row: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
+    @Test
+    fun videoCourseLockedEpisodeShowsServerMessageThenTrialPlays() {
+        val play = open<CoursePlayActivity> { CoursePlayActivity.start(it, 102, 1) }.setup().get()
+        val video = play.findViewById<AliyunVodPlayerView>(R.id.video_view)
+        waitUntil { toast() == "购买后解锁更多" }
+        assertFalse(video.isPlaying)
+        val list = play.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(list.shows("焦虑从哪里来") && list.shows("呼吸与放松"))
+        list.tap(0)
+        waitUntil { video.isPlaying }
+        assertEquals("v101", PlayParameter.PLAY_PARAM_VID)
+    }
+
+    @Test
+    fun buyOpensUnpaidPayPageAndFavouriteReachesServer() {
+        val screen = open<CoursePlayActivity> { CoursePlayActivity.start(it, 0, 2) }.setup()
+        val play = screen.get()
+        waitUntil { play.text(R.id.buy) == "单独购买/¥129" }
+        play.findViewById<View>(R.id.buy).performClick()
+        val pay = nextStarted()
+        assertEquals(WebActivity::class.java.name, pay.component!!.className)
+        assertTrue(pay.getStringExtra(WebActivity.urlKey)!!.startsWith("#/pay/index?orderNo=LD"))
+        assertEquals(0, info(2).is_order)
+
+        play.findViewById<View>(R.id.fav).performClick()
+        waitUntil { toast() == "收藏成功" }
+        assertEquals(1, info(2).is_fav)
+        play.findViewById<View>(R.id.fav).performClick()
+        waitUntil { toast() == "取消收藏" }
+        assertEquals(0, info(2).is_fav)
+
+        server.markBought(phone, 2)
+        screen.pause().stop().start()
+        waitUntil { play.text(R.id.buy) == "继续学习" }
+    }
+
+    @Test
+    fun audioCoursePlaysChapterLocksTheRestAndChangesSpeed() {
+        val audio = open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup().get()
+        waitUntil { player.isPlaying2() && player.getPlayingSongId() == "401" }
+        assertEquals("觉察呼吸", audio.text(R.id.name))
+
+        audio.findViewById<View>(R.id.ivList).performClick()
+        sheet<RecyclerView>(R.id.course_list).tap(1)
+        assertEquals("购买后解锁更多", toast())
+        assertEquals("401", player.getPlayingSongId())
+
+        audio.findViewById<View>(R.id.speedLayout).performClick()
+        sheet<View>(R.id.tv1x5).performClick()
+        assertEquals(1.5f, player.getPlaybackSpeed2())
+        assertEquals("1.5", audio.text(R.id.speed))
+    }
+
+    @Test
+    fun bookAudioLoadsPlaysAndFloatViewLeadsBack() {
+        val book = open<BookAudioActivity> { BookAudioActivity.start(it, "6", "被讨厌的勇气", "book", null, null, null, null) }.setup().get()
+        waitUntil { player.isPlaying2() && player.getPlayingSongId() == "601" }
+        assertEquals("岸见一郎", book.text(R.id.author))
+        assertEquals("2.5万播放", book.text(R.id.number))
+
+        val web = open<WebActivity> { WebActivity.startWithBackHome(book, "", "#/member/year") }.setup().get()
+        EasyFloat.getFloatView(web.toString())!!.findViewById<View>(R.id.ivCover).performClick()
+        val back = nextStarted()
+        assertEquals(BookAudioActivity::class.java.name, back.component!!.className)
+        assertEquals("被讨厌的勇气", back.getStringExtra("audioName"))
+    }
+}
