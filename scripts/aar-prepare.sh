@@ -1,14 +1,13 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources: unpacks the AARs Maven copied to target/aars, links the app's and
 # the libraries' resources with Debian's aapt (R for the app and every library package), tells
-# Robolectric where the manifest and resources are, and lays out the sources that compile.
-# Usage: aar-prepare.sh <basedir> [space-separated source paths under src/main/java to leave out]
+# Robolectric where the manifest and resources are.
+# Usage: aar-prepare.sh <basedir>
 set -euo pipefail
 base=$1
-excluded=${2:-}
 t=$base/target
-rm -rf "$t/aar-exploded" "$t/generated-sources/aapt" "$t/main-src"
-mkdir -p "$t/aar-exploded" "$t/generated-sources/aapt" "$t/classes" "$t/main-src"
+rm -rf "$t/aar-exploded" "$t/generated-sources/aapt"
+mkdir -p "$t/aar-exploded" "$t/generated-sources/aapt" "$t/classes"
 
 resdirs=()
 pkgs=(com.welridor.video com.selvavio.liangdeng.audio app.api com.aliyun.player com.aliyun.vodplayer com.wang.avi)
@@ -44,5 +43,3 @@ android_resource_apk=$t/resources.ap_
 android_custom_package=com.selvavio.liangdeng
 PROPS
 
-cp -r "$base/src/main/java/." "$t/main-src/"
-for f in $excluded; do rm -f "$t/main-src/$f"; done
