@@ -36,6 +36,7 @@ class StartApp {
 
     @Test
     fun start() {
+        File("target/screens").deleteRecursively()
         println("backend stand-in: " + TestServer.server.port())
         launch("first launch")
         launch("second launch")
@@ -66,14 +67,19 @@ class StartApp {
                 }
                 activity.findViewById<View>(R.id.guide_start).performClick()
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            intent = shadowOf(app).nextStartedActivity
+            intent = null
+            for (i in 0 until 200) {
+                intent = shadowOf(app).nextStartedActivity
+                if (intent != null) break
+                settle(5)
+            }
         }
     }
 
-    private fun settle() {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+    /** Lets the app's clock and real time run on, for requests and the splash delay. */
+    private fun settle(times: Int = 100) {
+        repeat(times) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
     }
