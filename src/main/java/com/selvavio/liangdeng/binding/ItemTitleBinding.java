@@ -1,20 +1,28 @@
 package com.selvavio.liangdeng.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding for item_title: no screen binds data to it yet, so only the root is bound. */
+import com.selvavio.liangdeng.module.search.viewmodel.SearchEmptyViewModel;
+
+/** Binding for item_title: the search section title shows the model's message, with its visibility. */
 public class ItemTitleBinding extends ViewDataBinding {
+    private final TextView title;
+    private SearchEmptyViewModel model;
     private long mDirtyFlags = -1L;
 
     public ItemTitleBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
     private ItemTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 2);
+        title = (TextView) bindings[0];
+        title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,12 +44,18 @@ public class ItemTitleBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return variableId == 1;
+        if (variableId != 1) return false;
+        model = variable instanceof SearchEmptyViewModel ? (SearchEmptyViewModel) variable : null;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -49,5 +63,12 @@ public class ItemTitleBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        ObservableField<String> message = model == null ? null : model.getMessage();
+        ObservableInt visible = model == null ? null : model.getVisible();
+        updateRegistration(0, message);
+        updateRegistration(1, visible);
+        if (model == null) return;
+        title.setText(message.get());
+        title.setVisibility(visible.get());
     }
 }
