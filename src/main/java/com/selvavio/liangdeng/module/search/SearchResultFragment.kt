@@ -418,6 +418,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
             // The whole list is replaced on every all-category load, and pageNo is not used, so
             // load-more repeats the same search instead of paging.
             fragment.getAdapter().setData(data)
+            fragment.getRecyclerView().setRefreshing(false)
         }
 
         private fun onPageLoaded(fragment: SearchResultFragment, result: ListResponse.Page<LDHomeBean>) {
