@@ -136,8 +136,10 @@ class SearchActivity : BaseActivity<FragmentTabsBindingImpl>() {
             (recyclerView.adapter as BaseAdapter).setData(it.hot_list)
             renderHistory(it.history_list)
             // A finished reload hides the result and suggestion views.
-            resultLayout.visibility = View.GONE
-            recyclerViewQuick.visibility = View.GONE
+            if (TextUtils.isEmpty(searchET.text)) {
+                resultLayout.visibility = View.GONE
+                recyclerViewQuick.visibility = View.GONE
+            }
         }
         request.onError { closeLoadingDialog() }
         addDisposable(request.subscribe())
