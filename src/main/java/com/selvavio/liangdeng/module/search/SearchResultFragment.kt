@@ -69,7 +69,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
     }
 
     override fun isLoadMoreEnabled(): Boolean {
-        return true
+        return category != 0
     }
 
     override fun getRecyclerView(): SuperRecyclerView {
