@@ -66,7 +66,8 @@ class SearchFlowTest {
 
     private fun RecyclerView.tap(text: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        findContainingItemView(ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first())!!.performClick()
+        val v = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        (if (v.hasOnClickListeners()) v else findContainingItemView(v)!!).performClick()
     }
 
     private fun searchFor(keyword: String) {
@@ -82,6 +83,9 @@ class SearchFlowTest {
         assertTrue(hot.shows("睡眠") && hot.shows("沟通"))
         assertTrue(view<View>(R.id.historyTitle).isShown)
         assertTrue(view<FlexboxLayout>(R.id.history).shows("沟通"))
+        hot.tap("焦虑")
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { view<View>(R.id.resultLayout).isShown && tab(0).getRecyclerView().shows("走出焦虑") }
     }
 
     @Test
@@ -90,6 +94,9 @@ class SearchFlowTest {
         val quick = view<RecyclerView>(R.id.recyclerViewQuick)
         waitUntil { quick.isShown && quick.shows("情绪小课1") }
         assertTrue(!view<View>(R.id.historyLayout).isShown)
+        quick.tap("情绪小课2")
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { !quick.isShown && tab(0).getRecyclerView().shows("情绪小课2") }
     }
 
     @Test
