@@ -69,7 +69,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
     }
 
     override fun isLoadMoreEnabled(): Boolean {
-        return true
+        return category != 0
     }
 
     override fun getRecyclerView(): SuperRecyclerView {
@@ -203,7 +203,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                     model.getMessage().set(item)
                     // The message and position are applied only to String items. Other item types
                     // get a model with default values.
-                    model.getVisible().set(position)
+                    model.getVisible().set(View.VISIBLE)
                 }
                 return model
             }
@@ -418,6 +418,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
             // The whole list is replaced on every all-category load, and pageNo is not used, so
             // load-more repeats the same search instead of paging.
             fragment.getAdapter().setData(data)
+            fragment.getRecyclerView().setRefreshing(false)
         }
 
         private fun onPageLoaded(fragment: SearchResultFragment, result: ListResponse.Page<LDHomeBean>) {
