@@ -5,12 +5,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
-import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvavio.liangdeng.module.search.viewmodel.SearchEmptyViewModel;
 
-/** Binding for item_title: the search section title shows the model's message, with its visibility. */
+/** Binding for item_title: the search section title shows the model's message. */
 public class ItemTitleBinding extends ViewDataBinding {
     private final TextView title;
     private SearchEmptyViewModel model;
@@ -20,7 +19,7 @@ public class ItemTitleBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
     private ItemTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, 1);
         title = (TextView) bindings[0];
         title.setTag(null);
         setRootTag(root);
@@ -64,11 +63,8 @@ public class ItemTitleBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         ObservableField<String> message = model == null ? null : model.getMessage();
-        ObservableInt visible = model == null ? null : model.getVisible();
         updateRegistration(0, message);
-        updateRegistration(1, visible);
         if (model == null) return;
         title.setText(message.get());
-        title.setVisibility(visible.get());
     }
 }

@@ -203,7 +203,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                     model.getMessage().set(item)
                     // The message and position are applied only to String items. Other item types
                     // get a model with default values.
-                    model.getVisible().set(View.VISIBLE)
+                    model.getVisible().set(position)
                 }
                 return model
             }
