@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
-import app.api.AppSession
 import com.aliyun.vodplayerview.constants.PlayParameter
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
-import com.draroro.e.ConfigLoader
 import com.lzf.easyfloat.EasyFloat
+import com.selvavio.liangdeng.TestServer.call
+import com.selvavio.liangdeng.TestServer.login
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.server
 import com.selvavio.liangdeng.TestServer.waitUntil
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -45,18 +44,8 @@ class CourseFlowTest {
     @Before
     fun login() {
         server
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
-        call(repo.sendRegisterCaptcha(phone, null, null, null, null))
-        call(repo.register(phone, server.lastCode(phone), "secret1", "Li"))
-        assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
+        login(phone)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
-    }
-
-    private fun <T> call(loader: ConfigLoader<T>): Any? {
-        var result: Any? = null
-        loader.onSuccess { result = it }.onError { result = it }.subscribe()
-        waitUntil { result != null }
-        return result
     }
 
     private fun info(id: Int) = call(repo.getCourseInfo(id)) as CourseInfoBean

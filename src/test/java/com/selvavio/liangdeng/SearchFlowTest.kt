@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiRepository
-import app.api.AppSession
-import com.draroro.e.ConfigLoader
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.tabs.TabLayout
+import com.selvavio.liangdeng.TestServer.call
+import com.selvavio.liangdeng.TestServer.login
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.server
 import com.selvavio.liangdeng.TestServer.waitUntil
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,20 +41,10 @@ class SearchFlowTest {
     @Before
     fun loginAndOpen() {
         server
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
-        call(repo.sendRegisterCaptcha(phone, null, null, null, null))
-        call(repo.register(phone, server.lastCode(phone), "secret1", "Li"))
-        assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
+        login(phone)
         call(repo.searchAll("沟通"))
         SearchActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get())
         search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted()).setup().get()
-    }
-
-    private fun <T> call(loader: ConfigLoader<T>): Any? {
-        var result: Any? = null
-        loader.onSuccess { result = it }.onError { result = it }.subscribe()
-        waitUntil { result != null }
-        return result
     }
 
     private fun <V : View> view(id: Int): V = search.findViewById(id)

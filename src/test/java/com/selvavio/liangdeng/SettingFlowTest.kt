@@ -10,7 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import app.api.ApiRepository
 import app.api.AppSession
-import com.draroro.e.ConfigLoader
+import com.selvavio.liangdeng.TestServer.call
+import com.selvavio.liangdeng.TestServer.login
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.server
 import com.selvavio.liangdeng.TestServer.waitUntil
@@ -30,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -44,18 +44,8 @@ class SettingFlowTest {
     @Before
     fun login() {
         server
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        login(phone)
         AppSession.getInstance().setConfig(call(repo.getConfig()) as ConfigBean)
-        call(repo.sendRegisterCaptcha(phone, null, null, null, null))
-        call(repo.register(phone, server.lastCode(phone), "secret1", "Li"))
-        assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
-    }
-
-    private fun <T> call(loader: ConfigLoader<T>): Any? {
-        var result: Any? = null
-        loader.onSuccess { result = it }.onError { result = it }.subscribe()
-        waitUntil { result != null }
-        return result
     }
 
     /** Opens [A] the way the app does: its start function called from another screen. */

@@ -3,6 +3,10 @@ package com.selvavio.liangdeng
 import android.content.Intent
 import android.os.Looper
 import apiserver.ApiServer
+import app.api.ApiRepository
+import app.api.AppSession
+import com.draroro.e.ConfigLoader
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +32,23 @@ object TestServer {
             Thread.sleep(10)
         }
         assertTrue(done())
+    }
+
+    /** The loader's result, or its LoadResult, waiting as [waitUntil] does. */
+    fun <T> call(loader: ConfigLoader<T>): Any? {
+        var result: Any? = null
+        loader.onSuccess { result = it }.onError { result = it }.subscribe()
+        waitUntil { result != null }
+        return result
+    }
+
+    /** Points the session at the stand-in, then registers and logs in [phone] through the app's repository. */
+    fun login(phone: String) {
+        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        val repo = ApiRepository.getInstance()
+        call(repo.sendRegisterCaptcha(phone, null, null, null, null))
+        call(repo.register(phone, server.lastCode(phone), "secret1", "Li"))
+        assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
     }
 
     /** The next activity the app starts, waiting for it as [waitUntil] does. */

@@ -3,7 +3,9 @@ package com.selvavio.liangdeng
 import android.app.Activity
 import android.widget.TextView
 import app.api.AppSession
+import com.selvavio.liangdeng.TestServer.login
 import com.selvavio.liangdeng.TestServer.nextStarted
+import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.TestServer.waitUntil
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.selvavio.liangdeng.wxapi.WXPayEntryActivity
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.greenrobot.eventbus.EventBus
 import android.webkit.WebView as SystemWebView
 import com.tencent.smtt.sdk.WebView as X5WebView
 
@@ -71,6 +74,15 @@ class WebFlowTest {
         web.onBackPressed()
         assertEquals("$PACKAGE.module.home.MainActivity", nextStarted().component!!.className)
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun reloadsThePageAfterLogin() {
+        val web = open("", "#/personal/message").resume().get()
+        val page = web.supportFragmentManager.findFragmentById(R.id.container)
+        login("134" + (System.nanoTime() % 100000000).toString().padStart(8, '0'))
+        EventBus.getDefault().post(LoginEvent())
+        waitUntil { web.supportFragmentManager.findFragmentById(R.id.container) !== page }
     }
 
     companion object {

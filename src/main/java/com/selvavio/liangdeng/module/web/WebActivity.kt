@@ -22,6 +22,7 @@ import com.selvavio.liangdeng.wxshare.AssetReader
 import com.draroro.base.BaseActivity
 import com.draroro.frame.image.StatusBarUtils
 import app.api.AppSession
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
@@ -89,6 +90,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
         super.onCreate(savedInstanceState)
         window.setFormat(PixelFormat.TRANSLUCENT)
         PlayerManager.getInstance().setProgressListener(this, null)
+        EventBus.getDefault().register(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -101,6 +103,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         PlayerManager.getInstance().removeListener(this)
         super.onDestroy()
     }
