@@ -1,0 +1,109 @@
+package com.selvavio.liangdeng
+
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.AppSession
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.selvavio.liangdeng.TestServer.nextStarted
+import com.selvavio.liangdeng.TestServer.waitUntil
+import com.selvavio.liangdeng.module.home.*
+import com.selvavio.liangdeng.widget.dialog.UpdateDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.security.Permission
+
+/** The main shell and its four tabs through the real MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun session() {
+        TestServer.server
+        AppSession.getInstance().init(app, System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+    }
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
+    private fun main(tab: Int = 0): MainActivity {
+        val intent = Intent().setClassName(app, "com.selvavio.liangdeng.module.home.MainActivity").putExtra("tab", tab)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        shadowOf(app).clearNextStartedActivities()
+        return controller.get()
+    }
+
+    private fun MainActivity.shown(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.fragments.filter { !it.isHidden && it !is UpdateDialogFragment }.also { println("SHOWN $it") }.single()
+    }
+
+    private fun Fragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)
+
+    private fun RecyclerView.click(pos: Int, id: Int = 0): Intent {
+        measure(0, 0); layout(0, 0, 1000, 1000)
+        val row = findViewHolderForAdapterPosition(pos)!!.itemView
+        (if (id == 0) row else row.findViewById<View>(id)).performClick()
+        return nextStarted()
+    }
+
+    @Test
+    fun navigationAndTabExtraSwitchTabsAndUpdateShows() {
+        val main = main()
+        assertTrue(main.shown() is HomeFragment2)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_duo
+        assertTrue(main.shown() is HomeFragment)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_exam
+        assertTrue(main.shown() is HomeFragment3)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_category
+        assertTrue(main.shown() is CategoryTabFragment)
+        controller.newIntent(Intent().putExtra("tab", 0))
+        assertTrue(main.shown() is HomeFragment2)
+        // The seed's version 2.1.0 (grade 2) is newer than the app's 1.0.0.
+        waitUntil { main.supportFragmentManager.fragments.any { it is UpdateDialogFragment } }
+    }
+
+    @Test
+    fun homeFeedListsTheServersItemsAndOpensThem() {
+        val home = main().shown()
+        val ids = intArrayOf(R.id.recycler_course, R.id.recycler_mingxiang, R.id.recycler_haoshu, R.id.recycler_teacher, R.id.recycler_news)
+        // The seed holds 4+ video courses, 3 meditations, 2 books, 2 consulting teachers, 2 news.
+        waitUntil { ids.map { home.list(it).adapter!!.itemCount } == listOf(4, 3, 2, 2, 2) }
+        assertTrue(home.list(R.id.recycler_course).click(0).getStringExtra("param_url")!!.startsWith("#/course/detail?type=1&id="))
+        assertTrue(home.list(R.id.recycler_news).click(0).getStringExtra("param_url")!!.startsWith("#/news/detail?id="))
+        assertTrue(home.list(R.id.recycler_mingxiang).click(0).getStringExtra("param_url")!!.startsWith("#/meditation/detail?type=3&id="))
+        assertTrue(home.list(R.id.recycler_teacher).click(0).getStringExtra("param_url")!!.contains("#/consulting/detail?id="))
+        assertTrue(home.list(R.id.recycler_haoshu).click(0).component!!.className.endsWith("BookAudioActivity"))
+        home.requireView().findViewById<View>(R.id.mingxiang_change).performClick()
+        waitUntil { home.list(R.id.recycler_mingxiang).adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun backTwiceQuits() {
+        val main = main()
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(!main.isFinishing)
+        val manager = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        } catch (expected: SecurityException) {
+        } finally {
+            System.setSecurityManager(manager)
+        }
+        assertTrue(main.isFinishing)
+    }
+}
