@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppSession
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -86,6 +90,73 @@ class MainShellTest {
         assertTrue(home.list(R.id.recycler_haoshu).click(0).component!!.className.endsWith("BookAudioActivity"))
         home.requireView().findViewById<View>(R.id.mingxiang_change).performClick()
         waitUntil { home.list(R.id.recycler_mingxiang).adapter!!.itemCount == 2 }
+    }
+
+    private fun MainActivity.tab(item: Int): Fragment {
+        findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
+        return shown()
+    }
+
+    /** The first view under this one whose text is [label]. */
+    private fun View.find(label: String): View? {
+        if (this is TextView && text.endsWith(label)) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(label)?.let { return it }
+        return null
+    }
+
+    private fun popup(label: String): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = shadowOf(app).latestPopupWindow.contentView
+        view.measure(1000 or (1 shl 30), 2000 or (1 shl 30)); view.layout(0, 0, 1000, 2000)
+        var found = view.find(label) ?: throw AssertionError(label)
+        while (!found.isClickable) found = found.parent as View
+        return found
+    }
+
+    @Test
+    fun courseTabsComeFromTheServerAndEachPageListsItsCourses() {
+        val tab = main().tab(R.id.menu_category)
+        val pager = tab.requireView().findViewById<ViewPager>(R.id.viewPager)
+        waitUntil { pager.adapter?.count == 3 }
+        assertEquals("亲子关系", pager.adapter!!.getPageTitle(2))
+        // 12 video courses in all (a page is 10), 11 in 情绪管理, 1 in 亲子关系.
+        for ((i, n) in listOf(10, 10, 1).withIndex()) {
+            pager.currentItem = i
+            val page = (pager.adapter as FragmentPagerAdapter).getItem(i) as CourseListFragment
+            waitUntil { page.isResumed && page.getAdapter().itemCount == n }
+        }
+    }
+
+    @Test
+    fun consultingListsTeachersAndFiltersReloadIt() {
+        val tab = main().tab(R.id.menu_duo)
+        val teachers = tab.list(R.id.recycler_teacher)
+        // Two consulting teachers: 林静 (199, weekdays, female) and 周远 (399, weekends, male).
+        waitUntil { teachers.adapter!!.itemCount == 2 }
+        tab.requireView().findViewById<View>(R.id.price).performClick()
+        popup("200元以下").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 1 }
+        tab.requireView().findViewById<View>(R.id.price).performClick()
+        popup("不限").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 2 }
+        tab.requireView().findViewById<View>(R.id.otherFilter).performClick()
+        popup("男").performClick()
+        popup("确定").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 1 }
+        tab.requireView().findViewById<View>(R.id.otherFilter).performClick()
+        popup("重置").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 2 }
+        tab.requireView().findViewById<View>(R.id.year).performClick()
+        popup("周三").performClick()
+        popup("确定").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 1 }
+        tab.requireView().findViewById<View>(R.id.year).performClick()
+        popup("重置").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 2 }
+        tab.requireView().findViewById<View>(R.id.area).performClick()
+        popup("上海").performClick()
+        popup("上海市").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 1 }
     }
 
     @Test
