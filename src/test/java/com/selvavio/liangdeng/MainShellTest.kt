@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppSession
+import app.api.ApiRepository
+import com.draroro.e.ConfigLoader
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.waitUntil
@@ -72,7 +74,11 @@ class MainShellTest {
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_category
         assertTrue(main.shown() is CategoryTabFragment)
         controller.newIntent(Intent().putExtra("tab", 0))
-        assertTrue(main.shown() is HomeFragment2)
+        val home = main.shown()
+        assertTrue(home is HomeFragment2)
+        // The home feed's 课堂 shortcut selects the course tab.
+        home.requireView().findViewById<View>(R.id.ketang).performClick()
+        assertTrue(main.shown() is CategoryTabFragment)
         // The seed's version 2.1.0 (grade 2) is newer than the app's 1.0.0.
         waitUntil { main.supportFragmentManager.fragments.any { it is UpdateDialogFragment } }
     }
@@ -157,6 +163,37 @@ class MainShellTest {
         popup("上海").performClick()
         popup("上海市").performClick()
         waitUntil { teachers.adapter!!.itemCount == 1 }
+    }
+
+    private fun <T> call(loader: ConfigLoader<T>): Any? {
+        var result: Any? = null
+        loader.onSuccess { result = it }.onError { result = it }.subscribe()
+        waitUntil { result != null }
+        return result
+    }
+
+    @Test
+    fun mineShowsTheUserAndUnreadCountAndItsRowsOpenTheirPagesOrLogin() {
+        AppSession.getInstance().clearToken()
+        var mine = main().tab(R.id.menu_exam).requireView()
+        assertEquals(View.VISIBLE, mine.find("点击登录")!!.visibility)
+        mine.find("我的订单")!!.performClick()
+        assertTrue(nextStarted().component!!.className.endsWith("LoginActivity"))
+        val repo = ApiRepository.getInstance()
+        val phone = "137" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+        call(repo.sendRegisterCaptcha(phone, null, null, null, null))
+        call(repo.register(phone, TestServer.server.lastCode(phone), "secret1", "小林"))
+        assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
+        mine = main().tab(R.id.menu_exam).requireView()
+        // A new user has the welcome notice unread.
+        val badge = (mine.find("消息")!!.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }
+        waitUntil { mine.find("小林")?.isShown == true && badge.visibility == View.VISIBLE }
+        for ((row, url) in listOf("我的订单" to "#/personal/order/list", "学习记录" to "#/personal/learn-history", "优惠券" to "#/personal/coupon")) {
+            mine.find(row)!!.performClick()
+            assertEquals(url, nextStarted().getStringExtra("param_url"))
+        }
+        mine.find("设置")!!.performClick()
+        assertTrue(nextStarted().component!!.className.endsWith("SettingActivity"))
     }
 
     @Test
