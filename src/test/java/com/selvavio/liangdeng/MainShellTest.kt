@@ -197,6 +197,20 @@ class MainShellTest {
     }
 
     @Test
+    fun updateDialogWithStoragePermissionOpensTheDownloadProgress() {
+        com.liulishuo.filedownloader.FileDownloader.setup(app) // as the splash screen does
+        val service = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, service),
+            Robolectric.buildService(service).create().get().onBind(Intent(app, service)))
+        val main = main()
+        waitUntil { main.supportFragmentManager.fragments.any { it is UpdateDialogFragment } }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<UpdateDialogFragment>().single().dialog as android.app.AlertDialog
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.ProgressDialog)?.isShowing == true }
+    }
+
+    @Test
     fun backTwiceQuits() {
         val main = main()
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
