@@ -131,6 +131,8 @@ class MainShellTest {
             val page = (pager.adapter as FragmentPagerAdapter).getItem(i) as CourseListFragment
             waitUntil { page.isResumed && page.getAdapter().itemCount == n }
         }
+        val url = (pager.adapter as FragmentPagerAdapter).getItem(2).let { it as CourseListFragment }.getRecyclerView().getRecyclerView().click(0).getStringExtra("param_url")
+        assertTrue(url!!.startsWith("#/course/detail?type=1&id="))
     }
 
     @Test
