@@ -196,6 +196,10 @@ class MainShellTest {
         }
         mine.find("设置")!!.performClick()
         assertTrue(nextStarted().component!!.className.endsWith("SettingActivity"))
+        // A video watch session posted while the main screen runs reaches the server's log.
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.selvavio.liangdeng.event.VideoLogEvent(
+            com.selvavio.liangdeng.event.VideoLogEvent.Data("101", 1, 1, 0, 0, 0L, 60_000L, 60_000L, 42L)))
+        waitUntil { (call(repo.getProgress("101")) as? com.selvavio.welridor.api.bean.ProgressBean)?.progress == 42 }
     }
 
     @Test
