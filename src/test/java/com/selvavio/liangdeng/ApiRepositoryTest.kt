@@ -13,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ApiRepositoryTest {
@@ -21,8 +20,7 @@ class ApiRepositoryTest {
 
     @Before
     fun session() {
-        server
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        TestServer.session()
     }
 
     private var onMainThread = false

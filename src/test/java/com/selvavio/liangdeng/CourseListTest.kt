@@ -1,21 +1,18 @@
 package com.selvavio.liangdeng
 
 import androidx.fragment.app.FragmentActivity
-import app.api.AppSession
 import com.selvavio.liangdeng.TestServer.waitUntil
 import com.selvavio.liangdeng.module.home.CourseListFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CourseListTest {
     @Test
     fun scrollingToTheEndLoadsTheNextPageAndRefreshStartsAgain() {
-        TestServer.server
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        TestServer.session()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = CourseListFragment.newInstance(0)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -37,8 +37,7 @@ import org.robolectric.shadows.ShadowToast
 class LoginFlowTest {
     @Before
     fun session() {
-        server
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        TestServer.session()
     }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent): A {

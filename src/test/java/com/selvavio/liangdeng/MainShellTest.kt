@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppSession
 import app.api.ApiRepository
-import com.draroro.e.ConfigLoader
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.waitUntil
@@ -36,8 +35,7 @@ class MainShellTest {
 
     @Before
     fun session() {
-        TestServer.server
-        AppSession.getInstance().init(app, System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        TestServer.session()
     }
 
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
@@ -167,13 +165,6 @@ class MainShellTest {
         waitUntil { teachers.adapter!!.itemCount == 1 }
     }
 
-    private fun <T> call(loader: ConfigLoader<T>): Any? {
-        var result: Any? = null
-        loader.onSuccess { result = it }.onError { result = it }.subscribe()
-        waitUntil { result != null }
-        return result
-    }
-
     @Test
     fun mineShowsTheUserAndUnreadCountAndItsRowsOpenTheirPagesOrLogin() {
         AppSession.getInstance().clearToken()
@@ -181,11 +172,7 @@ class MainShellTest {
         assertEquals(View.VISIBLE, mine.find("点击登录")!!.visibility)
         mine.find("我的订单")!!.performClick()
         assertTrue(nextStarted().component!!.className.endsWith("LoginActivity"))
-        val repo = ApiRepository.getInstance()
-        val phone = "137" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
-        call(repo.sendRegisterCaptcha(phone, null, null, null, null))
-        call(repo.register(phone, TestServer.server.lastCode(phone), "secret1", "小林"))
-        assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
+        TestServer.login("137" + (System.nanoTime() % 100000000).toString().padStart(8, '0'), "小林")
         mine = main().tab(R.id.menu_exam).requireView()
         // A new user has the welcome notice unread.
         val badge = (mine.find("消息")!!.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }
@@ -199,7 +186,7 @@ class MainShellTest {
         // A video watch session posted while the main screen runs reaches the server's log.
         org.greenrobot.eventbus.EventBus.getDefault().post(com.selvavio.liangdeng.event.VideoLogEvent(
             com.selvavio.liangdeng.event.VideoLogEvent.Data("101", 1, 1, 0, 0, 0L, 60_000L, 60_000L, 42L)))
-        waitUntil { (call(repo.getProgress("101")) as? com.selvavio.welridor.api.bean.ProgressBean)?.progress == 42 }
+        waitUntil { (TestServer.call(ApiRepository.getInstance().getProgress("101")) as? com.selvavio.welridor.api.bean.ProgressBean)?.progress == 42 }
     }
 
     @Test

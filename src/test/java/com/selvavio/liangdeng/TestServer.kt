@@ -42,12 +42,18 @@ object TestServer {
         return result
     }
 
-    /** Points the session at the stand-in, then registers and logs in [phone] through the app's repository. */
-    fun login(phone: String) {
+    /** Points the app's session at the stand-in, as the splash screen does with the URL settings. */
+    fun session() {
+        server
         AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+    }
+
+    /** Registers and logs in [phone] through the app's repository. */
+    fun login(phone: String, name: String = "Li") {
+        session()
         val repo = ApiRepository.getInstance()
         call(repo.sendRegisterCaptcha(phone, null, null, null, null))
-        call(repo.register(phone, server.lastCode(phone), "secret1", "Li"))
+        call(repo.register(phone, server.lastCode(phone), "secret1", name))
         assertEquals(true, call(repo.loginWithPassword(phone, "secret1")))
     }
 

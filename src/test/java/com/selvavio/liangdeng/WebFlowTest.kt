@@ -2,7 +2,6 @@ package com.selvavio.liangdeng
 
 import android.app.Activity
 import android.widget.TextView
-import app.api.AppSession
 import com.selvavio.liangdeng.TestServer.login
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.event.LoginEvent
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.greenrobot.eventbus.EventBus
@@ -27,8 +25,7 @@ import com.tencent.smtt.sdk.WebView as X5WebView
 class WebFlowTest {
     @Before
     fun server() {
-        TestServer.server
-        AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, System.getProperty("liangdeng.h5")!!)
+        TestServer.session()
     }
 
     private fun open(title: String, route: String): ActivityController<WebActivity> {
