@@ -45,6 +45,7 @@ public class ApiServer {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, List<Long>> sends = new HashMap<>();
     final Map<String, Integer> hot = new HashMap<>();
+    final List<String> unconnectedLogs = new ArrayList<>();
     long nextId = 10001;
     int orderSeq;
 
@@ -63,6 +64,9 @@ public class ApiServer {
 
     // Test hook: the last SMS code issued for the phone (the SMS gateway itself is not rebuilt).
     public synchronized String lastCode(String phone) { return codes.get(phone); }
+
+    // Test hook: the unconnected-call logs received, each "<channel_name> <reason>" (the server only prints them).
+    public synchronized List<String> unconnected() { return new ArrayList<>(unconnectedLogs); }
 
     // Test hook: payment never completes here, so a test marks the course bought (and its orders paid).
     public synchronized void markBought(String phone, int courseId) {
@@ -215,6 +219,7 @@ public class ApiServer {
         });
         Function<Req, Object> unconnected = r -> {
             System.out.println("[unconnected] user " + me(r).id + " channel " + r.s("channel_name") + " st " + r.s("st") + " reason " + r.s("reason"));
+            unconnectedLogs.add(r.s("channel_name") + " " + r.s("reason"));
             return null;
         };
         routes.put("api/service/order/unconnected-log", unconnected);
