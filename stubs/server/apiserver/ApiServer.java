@@ -4,6 +4,10 @@ package apiserver;
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
@@ -46,6 +50,7 @@ public class ApiServer {
     final Map<String, List<Long>> sends = new HashMap<>();
     final Map<String, Integer> hot = new HashMap<>();
     final List<String> unconnectedLogs = new ArrayList<>();
+    final List<String> files = new ArrayList<>();
     long nextId = 10001;
     int orderSeq;
 
@@ -87,6 +92,7 @@ public class ApiServer {
         seed.getAsJsonObject("hot_keywords").entrySet().forEach(e -> hot.put(e.getKey(), e.getValue().getAsInt()));
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        local(seed, "http://127.0.0.1:" + port() + "/");
         http.createContext("/", this::handle);
         http.start();
     }
@@ -94,6 +100,7 @@ public class ApiServer {
     void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (files.contains(path)) { file(ex, path); return; }
             Function<Req, Object> h = routes.get(path);
             Map<String, String> form = new HashMap<>();
             for (String kv : new String(ex.getRequestBody().readAllBytes(), UTF_8).split("&")) {
@@ -129,6 +136,35 @@ public class ApiServer {
         } finally {
             ex.close();
         }
+    }
+
+    // Seed strings that start with "/" name this server's own files and h5 pages: they become URLs at its own address.
+    JsonElement local(JsonElement e, String base) {
+        if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(x -> x.setValue(local(x.getValue(), base)));
+        else if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, local(e.getAsJsonArray().get(i), base));
+        else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/")) {
+            String path = e.getAsString().substring(1);
+            if (!path.startsWith("h5/")) files.add(path);
+            return new JsonPrimitive(base + path);
+        }
+        return e;
+    }
+
+    // An image the seed names is a solid placeholder PNG, each in its own colour; the update APK is any bytes.
+    void file(HttpExchange ex, String path) throws IOException {
+        byte[] b = path.getBytes(UTF_8);
+        if (path.endsWith(".png")) {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.getHSBColor(files.indexOf(path) * 0.618f, 0.6f, 0.85f));
+            g.fillRect(0, 0, 64, 64);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            b = out.toByteArray();
+        }
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, b.length);
+        ex.getResponseBody().write(b);
     }
 
     void routes() {

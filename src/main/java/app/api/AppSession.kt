@@ -141,8 +141,10 @@ class AppSession private constructor() {
     }
 
     fun getWebBaseUrl(): String {
-        // The host is derived from substrings of h5BaseUrl, tested in this order. Within each
-        // tier, "brand-b" in the URL selects the second host.
+        // The liangdeng.h5 setting wins when given. Otherwise the host is derived from substrings
+        // of h5BaseUrl, tested in this order. Within each tier, "brand-b" in the URL selects the
+        // second host.
+        System.getProperty("liangdeng.h5")?.let { return it }
         return if (getInstance().h5BaseUrl.contains("t-") || getInstance().h5BaseUrl.contains("mtest")) {
             if (getInstance().h5BaseUrl.contains("brand-b")) "http://uat-m.brand-b.example/" else "http://t-m.brand-a.example/"
         } else if (getInstance().h5BaseUrl.contains("uat-")) {

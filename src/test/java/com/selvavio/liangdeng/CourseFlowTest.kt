@@ -126,6 +126,13 @@ class CourseFlowTest {
     }
 
     @Test
+    fun boughtAudioCourseNotPlayedYetPlaysItsFirstChapter() {
+        server.markBought(phone, 5)
+        open<CourseAudioActivity> { CourseAudioActivity.start(it, "5", "晨间唤醒", "course", null, null, null, null) }.setup()
+        waitUntil { player.isPlaying2() && player.getPlayingSongId() == "501" }
+    }
+
+    @Test
     fun bookAudioLoadsPlaysAndFloatViewLeadsBack() {
         val book = open<BookAudioActivity> { BookAudioActivity.start(it, "6", "被讨厌的勇气", "book", null, null, null, null) }.setup().get()
         waitUntil { player.isPlaying2() && player.getPlayingSongId() == "601" }

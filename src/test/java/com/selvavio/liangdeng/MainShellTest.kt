@@ -190,7 +190,7 @@ class MainShellTest {
     }
 
     @Test
-    fun updateDialogWithStoragePermissionOpensTheDownloadProgress() {
+    fun updateDialogWithStoragePermissionDownloadsTheApkAndStartsItsInstall() {
         com.liulishuo.filedownloader.FileDownloader.setup(app) // as the splash screen does
         val service = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java
         shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, service),
@@ -201,6 +201,10 @@ class MainShellTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.ProgressDialog)?.isShowing == true }
+        val install = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.selvavio.liangdeng.fileProvider", install.data!!.authority)
     }
 
     @Test

@@ -106,10 +106,10 @@ class SettingFlowTest {
         s.tap("用户协议")
         i = nextStarted()
         assertEquals(WebActivity::class.java.name, i.component!!.className)
-        assertEquals("https://m.service.example/#/agreement/service", i.getStringExtra(WebActivity.urlKey))
+        assertEquals(System.getProperty("liangdeng.h5") + "#/agreement/service", i.getStringExtra(WebActivity.urlKey))
         s.tap("隐私政策")
         i = nextStarted()
-        assertEquals("https://m.service.example/#/agreement/privacy", i.getStringExtra(WebActivity.urlKey))
+        assertEquals(System.getProperty("liangdeng.h5") + "#/agreement/privacy", i.getStringExtra(WebActivity.urlKey))
     }
 
     @Test

@@ -445,8 +445,8 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
             }
 
             // Chapter choice works in this order. First, the chapter matching audioId. If there is
-            // none, the last watched chapter for bought courses (is_order 1 or 2). Otherwise, the
-            // first chapter with can_play == 1.
+            // none, the last watched chapter for bought courses (is_order 1 or 2), or their first
+            // chapter when none was watched. Otherwise, the first chapter with can_play == 1.
             currentVideo =
                 courseInfo?.video_list?.firstOrNull { item -> item.id.toString() == audioId }
             findViewById<TextView>(R.id.name).text = currentVideo?.name
@@ -455,6 +455,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                     if (courseInfo?.is_order == 1 || courseInfo?.is_order == 2) {
                         currentVideo =
                             courseInfo?.video_list?.firstOrNull { item -> item.id == courseInfo?.last_video_id }
+                                ?: courseInfo?.video_list?.firstOrNull()
                     } else {
 
                         currentVideo = courseInfo?.video_list?.first { item -> item.can_play == 1 }
