@@ -16,15 +16,18 @@ import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.server
 import com.selvavio.liangdeng.TestServer.waitUntil
 import com.selvavio.liangdeng.module.login.ForgotPasswordActivity
+import com.selvavio.liangdeng.module.home.MainActivity
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.selvavio.liangdeng.module.setting.AccountActivity
 import com.selvavio.liangdeng.module.setting.ResetAccountActivity
 import com.selvavio.liangdeng.module.setting.SettingActivity
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.selvavio.welridor.api.bean.ConfigBean
+import com.welridor.video.VideoManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,6 +138,8 @@ class SettingFlowTest {
 
     @Test
     fun deleteAccount() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { VideoManager.getInstance().loginInfo() != null }
         val r = open<ResetAccountActivity> { ResetAccountActivity.start(it) }
         r.findViewById<View>(R.id.agree).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -159,6 +164,7 @@ class SettingFlowTest {
         confirm.performClick()
         assertEquals(LoginActivity::class.java.name, started())
         assertFalse(AppSession.getInstance().isLoggedIn())
+        assertNull(VideoManager.getInstance().loginInfo())
         assertTrue(r.isFinishing)
         assertFalse(call(repo.loginWithPassword(phone, "secret1")) == true)
     }

@@ -25,6 +25,7 @@ import com.selvavio.welridor.entity.Captcha
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.app.App
 import com.selvavio.liangdeng.binding.TwoButtonBinding
+import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.selvavio.liangdeng.module.setting.viewmodel.SettingItemViewModel
 import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
@@ -34,6 +35,7 @@ import com.draroro.util.AppUtils
 import com.draroro.util.GsonHelper
 import com.orhanobut.logger.Logger
 import com.wang.avi.R.string
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
@@ -177,10 +179,11 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
         request.onSuccess {
             closeLoadingDialog()
             AppUtils.showToast(this@ResetAccountActivity, getString(R.string.tips_success))
-            // The alias is removed and the token cleared before the login screen opens, so it
-            // starts signed out.
+            // The alias is removed, the token cleared and LoginEvent posted (the main screen logs
+            // the video-call session out) before the login screen opens, so it starts signed out.
             JPushInterface.deleteAlias(App.instance, 0)
             AppSession.instance.clearToken()
+            EventBus.getDefault().post(LoginEvent())
             LoginActivity.start(this@ResetAccountActivity)
             finish()
         }

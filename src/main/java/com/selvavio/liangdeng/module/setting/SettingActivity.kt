@@ -12,6 +12,7 @@ import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.app.App
 import com.selvavio.liangdeng.app.Const
 import com.selvavio.liangdeng.binding.ActivitySettingBinding
+import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.module.login.ForgotPasswordActivity
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.selvavio.liangdeng.module.setting.viewmodel.SettingViewModel
@@ -24,6 +25,7 @@ import com.draroro.e.LoadResult
 import com.draroro.util.getVersionName
 import com.draroro.util.showToast
 import com.orhanobut.logger.Logger
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Settings screen. Every row's click handler is assigned in initXmlModel before the view model is
@@ -167,12 +169,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     /**
-     * The push alias is removed and the token cleared before the login screen opens. finish()
-     * keeps Back from returning to settings.
+     * The push alias is removed, the token cleared and LoginEvent posted (the main screen logs the
+     * video-call session out) before the login screen opens. finish() keeps Back from returning to
+     * settings.
      */
     private fun onLogoutClick(view: View) {
         JPushInterface.deleteAlias(App.instance, 0)
         AppSession.getInstance().clearToken()
+        EventBus.getDefault().post(LoginEvent())
         LoginActivity.start(this)
         finish()
     }
