@@ -16,8 +16,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.waitUntil
 import com.selvavio.liangdeng.module.home.*
+import com.selvavio.liangdeng.module.setting.SettingActivity
+import com.welridor.video.VideoManager
 import com.selvavio.liangdeng.widget.dialog.UpdateDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -172,21 +175,32 @@ class MainShellTest {
         assertEquals(View.VISIBLE, mine.find("点击登录")!!.visibility)
         mine.find("我的订单")!!.performClick()
         assertTrue(nextStarted().component!!.className.endsWith("LoginActivity"))
-        TestServer.login("137" + (System.nanoTime() % 100000000).toString().padStart(8, '0'), "小林")
-        mine = main().tab(R.id.menu_exam).requireView()
+        val phone = "137" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+        TestServer.login(phone, "小林")
+        TestServer.server.markSvip(phone, "年度VIP会员", "2099-12-31")
+        val main = main()
+        mine = main.tab(R.id.menu_exam).requireView()
         // A new user has the welcome notice unread.
         val badge = (mine.find("消息")!!.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }
-        waitUntil { mine.find("小林")?.isShown == true && badge.visibility == View.VISIBLE }
+        waitUntil { mine.find("小林")?.isShown == true && badge.visibility == View.VISIBLE && mine.find("到期时间：2099-12-31") != null }
         for ((row, url) in listOf("我的订单" to "#/personal/order/list", "学习记录" to "#/personal/learn-history", "优惠券" to "#/personal/coupon")) {
             mine.find(row)!!.performClick()
             assertEquals(url, nextStarted().getStringExtra("param_url"))
         }
         mine.find("设置")!!.performClick()
-        assertTrue(nextStarted().component!!.className.endsWith("SettingActivity"))
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, nextStarted()).setup().get()
         // A video watch session posted while the main screen runs reaches the server's log.
         org.greenrobot.eventbus.EventBus.getDefault().post(com.selvavio.liangdeng.event.VideoLogEvent(
             com.selvavio.liangdeng.event.VideoLogEvent.Data("101", 1, 1, 0, 0, 0L, 60_000L, 60_000L, 42L)))
         waitUntil { (TestServer.call(ApiRepository.getInstance().getProgress("101")) as? com.selvavio.welridor.api.bean.ProgressBean)?.progress == 42 }
+        waitUntil { VideoManager.getInstance().loginInfo() != null }
+        // Log out: the video-call session ends and the mine tab drops the user's VIP card.
+        setting.window.decorView.find("退出登录")!!.performClick()
+        assertNull(VideoManager.getInstance().loginInfo())
+        main.tab(R.id.menu_main)
+        mine = main.tab(R.id.menu_exam).requireView()
+        assertNull(mine.find("到期时间：2099-12-31"))
+        assertEquals(View.VISIBLE, mine.find("开通VIP会员")!!.visibility)
     }
 
     @Test

@@ -79,6 +79,7 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
     fun refreshData() {
         if (!AppSession.instance.isLoggedIn()) {
             bindUser(null)
+            svipList = null
             bindVip()
             EventBus.getDefault().post(MessageEvent(0, 0))
             return
