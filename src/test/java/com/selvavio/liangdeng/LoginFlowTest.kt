@@ -85,8 +85,11 @@ class LoginFlowTest {
         typeCode(sms, server.lastCode(phone))
         shadowOf(register).receiveResult(codeRequest, shadowOf(sms).resultCode, shadowOf(sms).resultIntent)
         register.find<EditText>("请输入密码").setText(password)
-        register.find<EditText>("请再次输入密码").setText(password)
+        register.find<EditText>("请再次输入密码").setText(password + "x")
         assertTrue(register.find<Button>("注册").isEnabled)
+        register.find<Button>("注册").performClick()
+        assertEquals("两次输入的密码不一致", toast())
+        register.find<EditText>("请再次输入密码").setText(password)
         register.find<Button>("注册").performClick()
         assertLoggedIn(phone, register)
         return login
