@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import app.api.ApiRepository
 import app.api.AppSession
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.server
@@ -20,8 +21,10 @@ import com.selvavio.liangdeng.module.login.LoginSmsConfirmActivity
 import com.selvavio.liangdeng.module.login.RegisterActivity
 import com.selvavio.liangdeng.module.login.SmsActivity
 import com.selvavio.liangdeng.module.web.WebViewActivity
+import com.selvavio.welridor.api.bean.ConfigBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +41,7 @@ class LoginFlowTest {
     @Before
     fun session() {
         TestServer.session()
+        AppSession.getInstance().setConfig(TestServer.call(ApiRepository.getInstance().getConfig()) as ConfigBean)
     }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent): A {
@@ -108,9 +112,15 @@ class LoginFlowTest {
         assertEquals(WebViewActivity::class.java.name, nextStarted().component!!.className)
 
         login.find<CheckBox>("我已阅读并同意").performClick()
+        // With the captcha check on, the code is sent only once the confirm screen's slider is passed.
+        AppSession.getInstance().getConfig()!!.sms!!.captcha_check = 1
         button.performClick()
         val confirmIntent = nextStarted()
         val confirm = open(LoginSmsConfirmActivity::class.java, confirmIntent)
+        assertEquals(View.VISIBLE, confirm.findViewById<View>(R.id.layout).visibility)
+        assertNull(server.lastCode(phone))
+        confirm.onCaptchaResult("{\"nc_token\":\"t\",\"sessionid\":\"s\",\"sig\":\"g\",\"scene\":\"login\"}")
+        waitUntil { server.lastCode(phone) != null }
         val code = server.lastCode(phone)
         typeCode(confirm, ((code.toInt() + 1) % 10000).toString().padStart(4, '0'))
         waitUntil { toast() == "验证码错误或已失效" }

@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The login entry screen (LoginBinding5): phone and password. With the password left empty the
- * login button sends an SMS code and opens LoginSmsConfirmActivity; otherwise it logs in by
- * password. Fields: account = phone, password, codeMode = login button enabled, loading = agreement
- * checked; clicks: wechatClick = login, registerClick, forgetClick, phoneClick = user agreement,
- * qqClick = privacy policy.
+ * login button opens LoginSmsConfirmActivity, which sends the SMS code (through its slider when a
+ * captcha is required); otherwise it logs in by password. Fields: account = phone, password,
+ * codeMode = login button enabled, loading = agreement checked; clicks: wechatClick = login,
+ * registerClick, forgetClick, phoneClick = user agreement, qqClick = privacy policy.
  */
 class LoginActivity : BaseActivity<LoginBinding4>() {
     private val viewModel by lazy { LoginViewModel() }
@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity<LoginBinding4>() {
         }
         currentFocus?.let { AppUtils.hideKeyboard(it) }
         if (TextUtils.isEmpty(password)) {
-            send(ApiRepository.getInstance().sendCaptchaDefault(phone, "", "", "", "")) { LoginSmsConfirmActivity.start4(this, phone) }
+            LoginSmsConfirmActivity.start4(this, phone)
         } else {
             send(ApiRepository.getInstance().loginWithPassword(phone, password)) { loggedIn() }
         }

@@ -85,6 +85,8 @@ class LoginSmsConfirmActivity : SmsActivity() {
                 sendSmsOrCaptcha(intent.getStringExtra("phone"))
             }
         }
+        // The first code is sent here too, so the login screen's send also passes the slider.
+        sendSmsOrCaptcha(intent.getStringExtra("phone"))
     }
 
     private inner class JsBridge {
