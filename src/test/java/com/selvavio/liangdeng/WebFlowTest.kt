@@ -1,6 +1,7 @@
 package com.selvavio.liangdeng
 
 import android.app.Activity
+import android.os.Bundle
 import android.widget.TextView
 import com.selvavio.liangdeng.TestServer.login
 import com.selvavio.liangdeng.TestServer.nextStarted
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.greenrobot.eventbus.EventBus
+import app.api.AppSession
 import android.webkit.WebView as SystemWebView
 import com.tencent.smtt.sdk.WebView as X5WebView
 
@@ -74,12 +76,19 @@ class WebFlowTest {
     }
 
     @Test
-    fun reloadsThePageAfterLogin() {
-        val web = open("", "#/personal/message").resume().get()
+    fun reloadsThePageAfterLoginFromBehindTheLoginScreen() {
+        val screen = open("", "#/personal/message").resume()
+        val web = screen.get()
         val page = web.supportFragmentManager.findFragmentById(R.id.container)
+        screen.pause().stop().saveInstanceState(Bundle())
         login("134" + (System.nanoTime() % 100000000).toString().padStart(8, '0'))
         EventBus.getDefault().post(LoginEvent())
+        screen.start().resume()
         waitUntil { web.supportFragmentManager.findFragmentById(R.id.container) !== page }
+        assertTrue(page(web).settings.userAgentString.contains("\"token\":\"${AppSession.getInstance().getToken()}\""))
+        web.onBackPressed()
+        assertEquals("$PACKAGE.module.home.MainActivity", nextStarted().component!!.className)
+        assertTrue(web.isFinishing)
     }
 
     companion object {

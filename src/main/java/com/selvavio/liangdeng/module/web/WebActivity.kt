@@ -143,10 +143,11 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
                 val title = intent.getStringExtra(KEY_TITLE)
                 val url = intent.getStringExtra(KEY_URL)
                 val zoom = intent.getBooleanExtra(KEY_ZOOM, false)
-                webFragment = WebFragment.newInstance(title ?: "", url ?: "", zoom)
+                val fragment = WebFragment.newInstance(title ?: "", url ?: "", zoom)
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.replace(R.id.container, webFragment!!)
-                transaction.commit()
+                transaction.replace(R.id.container, fragment)
+                transaction.commitNowAllowingStateLoss()
+                webFragment = fragment
             } catch (e: Exception) {
                 e.printStackTrace()
             }
