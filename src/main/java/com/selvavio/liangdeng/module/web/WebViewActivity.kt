@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.binding.ButtonBarBaseBinding
+import com.selvavio.liangdeng.module.home.BaseMainActivity
 import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
 import com.draroro.base.BaseActivity
 import com.draroro.frame.image.StatusBarUtils
@@ -78,6 +79,9 @@ open class WebViewActivity : BaseActivity<ButtonBarBaseBinding>() {
     override fun onBackPressed() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack()
+        } else if (intent.getBooleanExtra("backHome", false)) {
+            BaseMainActivity.start2(this)
+            finish()
         } else {
             super.onBackPressed()
         }
