@@ -109,6 +109,14 @@ class SearchFlowTest {
     }
 
     @Test
+    fun aSearchWithNoResultSaysSo() {
+        searchFor("无此内容")
+        waitUntil { tab(0).getRecyclerView().shows("暂无相关结果") }
+        view<ViewPager>(R.id.viewPager).currentItem = 1
+        waitUntil { tab(1).getRecyclerView().shows("暂无相关结果") }
+    }
+
+    @Test
     fun tappingAResultOpensItsScreen() {
         searchFor("沟通")
         val all = tab(0).getRecyclerView().getRecyclerView()

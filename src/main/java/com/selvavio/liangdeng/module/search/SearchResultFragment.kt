@@ -61,7 +61,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
 
     override fun initView() {}
     override fun getEmptyLayoutId(): Int {
-        return R.layout.item_title
+        return R.layout.layout_search_empty
     }
 
     override fun isRefreshEnabled(): Boolean {
@@ -190,8 +190,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                     return ListenTeacherViewHolder(this@SearchResultFragment, binding)
                 }
             }
-            // Type 0, and any unknown type, is inflated with the empty layout, which also serves
-            // as the section title row.
+            // Type 0, and any unknown type, is inflated as the section title row.
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_title, parent, false)
             return EmptyViewHolder(binding)
         }
@@ -418,6 +417,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
             // The whole list is replaced on every all-category load, and pageNo is not used, so
             // load-more repeats the same search instead of paging.
             fragment.getAdapter().setData(data)
+            if (data.isEmpty()) fragment.getRecyclerView().showEmptyView()
             fragment.getRecyclerView().setRefreshing(false)
         }
 
