@@ -87,10 +87,9 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>() {
         }
     }
 
-    /** Shows a toggle's state: gray while on, red while off, with the description of the next tap. */
+    /** Shows a toggle's state: its drawable's pale shade while off, with the description of the next tap. */
     private fun flip(view: ImageView, on: Boolean, whenOn: String, whenOff: String) {
         view.isSelected = !on
-        view.setImageResource(if (on) R.drawable.call_btn_gray else R.drawable.call_btn_red)
         view.contentDescription = if (on) whenOn else whenOff
     }
 
