@@ -145,10 +145,17 @@ class MainShellTest {
         tab.requireView().findViewById<View>(R.id.price).performClick()
         popup("不限").performClick()
         waitUntil { teachers.adapter!!.itemCount == 2 }
+        // A change of mind keeps the last choice (女: 林静) and leaves 男 working for later.
+        tab.requireView().findViewById<View>(R.id.otherFilter).performClick()
+        popup("男").performClick()
+        popup("女").performClick()
+        popup("确定").performClick()
+        waitUntil { teachers.adapter!!.itemCount == 1 }
+        assertTrue(teachers.click(0).getStringExtra("param_url")!!.endsWith("?id=1"))
         tab.requireView().findViewById<View>(R.id.otherFilter).performClick()
         popup("男").performClick()
         popup("确定").performClick()
-        waitUntil { teachers.adapter!!.itemCount == 1 }
+        waitUntil { teachers.adapter!!.itemCount == 1 && teachers.click(0).getStringExtra("param_url")!!.endsWith("?id=2") }
         tab.requireView().findViewById<View>(R.id.otherFilter).performClick()
         popup("重置").performClick()
         waitUntil { teachers.adapter!!.itemCount == 2 }

@@ -527,10 +527,9 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 radioButton.setTextColor(ContextCompat.getColorStateList(fragment.context!!, R.color.selector))
                 radioButton.isChecked = bean.getValue() == queryParams[bean.getCondition()]
                 radioButton.setOnCheckedChangeListener { compoundButton, isChecked ->
-                    if (!isChecked) {
-                        bean.setValue("")
+                    if (isChecked) {
+                        selectedSex = bean
                     }
-                    selectedSex = bean
                 }
                 b?.sexGroup?.addView(
                     radioButton,
@@ -562,10 +561,9 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 radioButton.setTextColor(ContextCompat.getColorStateList(fragment.context!!, R.color.selector))
                 radioButton.isChecked = bean.getValue() == queryParams[bean.getCondition()]
                 radioButton.setOnCheckedChangeListener { compoundButton, isChecked ->
-                    if (!isChecked) {
-                        bean.setValue("")
+                    if (isChecked) {
+                        selectedType = bean
                     }
-                    selectedType = bean
                 }
                 b?.typeGroup?.addView(
                     radioButton,
