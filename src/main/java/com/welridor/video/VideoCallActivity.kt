@@ -10,10 +10,8 @@ import com.bumptech.glide.Glide
 import com.draroro.base.BaseActivity
 import com.draroro.util.GsonHelper
 import com.selvavio.liangdeng.R
-import com.selvavio.liangdeng.event.VideoLogEvent
 import com.welridor.video.databinding.ActivityVideoCallBinding
 import com.welridor.video.model.UserModel
-import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,7 +26,6 @@ import java.util.Locale
 class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>() {
     private var user = UserModel()
     private var received = false
-    private var channelType = 2
     private val dialTime = System.currentTimeMillis()
     private var joinTime = 0L
     private var joinClock = 0L // elapsedRealtime at connect: the call's duration runs on it
@@ -51,7 +48,6 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>() {
 
     override fun initIntentData() {
         received = intent.getBooleanExtra("invent_call_received", false)
-        channelType = intent.getIntExtra("invent_channel_type", 2)
         intent.getStringExtra("call_out_user")?.let { GsonHelper.fromJson(it, UserModel::class.java) }?.let { user = it }
     }
 
@@ -109,16 +105,12 @@ class VideoCallActivity : BaseActivity<ActivityVideoCallBinding>() {
         handler.post(tick)
     }
 
-    /** Ends the call once: logs it (a connected call's times, else the unconnected call) and closes. */
+    /** Ends the call once: logs an unconnected call and closes. */
     private fun end(reason: String) {
         if (ended) return
         ended = true
         handler.removeCallbacksAndMessages(null)
-        if (joinTime > 0) {
-            val duration = SystemClock.elapsedRealtime() - joinClock
-            EventBus.getDefault().post(VideoLogEvent(VideoLogEvent.Data(user.channel_name ?: "", 0, channelType, 0, 0,
-                joinTime, joinTime + duration, duration, duration)))
-        } else {
+        if (joinTime == 0L) {
             val st = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(dialTime))
             ApiRepository.getInstance().logUnconnected(user.channel_name ?: "", st, reason).subscribe()
         }

@@ -4,10 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.draroro.util.GsonHelper
 import com.selvavio.liangdeng.TestServer.waitUntil
-import com.selvavio.liangdeng.event.VideoLogEvent
 import com.welridor.video.VideoCallActivity
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,11 +17,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
-    private val posted = mutableListOf<VideoLogEvent>()
-
-    @Subscribe
-    fun onVideoLog(event: VideoLogEvent) { posted += event }
-
     /** Opens the call screen with the extras the web page's videoChat bridge sends. */
     private fun open(received: Boolean, channel: String): VideoCallActivity {
         val user = mapOf("imAccid" to "t1", "avatar" to "", "nickname" to "王老师", "to_name" to "t1", "channel_name" to channel, "ttl" to 30, "uid" to 1L)
@@ -54,9 +46,8 @@ class VideoCallTest {
     }
 
     @Test
-    fun incomingCallAcceptedThenHungUpPostsItsTimes() {
+    fun incomingCallAcceptedThenHungUpCloses() {
         TestServer.session()
-        EventBus.getDefault().register(this)
         val call = open(true, "ch-in")
         val b = call.binding
         assertTrue(b.llyInvitedOperation.isShown && !b.llyDialogOperation.isShown)
@@ -64,12 +55,7 @@ class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(65_500))
         assertEquals("01:05", b.tvTimeTip.text.toString())
         b.ivHangup.performClick()
-        EventBus.getDefault().unregister(this)
         assertTrue(call.isFinishing)
-        val data = posted.single().data!!
-        assertEquals("ch-in", data.id)
-        assertTrue(data.duration in 65_500L..66_000L)
-        assertEquals(data.leave_time - data.join_time, data.duration)
         assertTrue("ch-in" !in TestServer.server.unconnected().joinToString())
     }
 }
