@@ -117,7 +117,9 @@ class LoginFlowTest {
         button.performClick()
         val confirmIntent = nextStarted()
         val confirm = open(LoginSmsConfirmActivity::class.java, confirmIntent)
-        assertEquals(View.VISIBLE, confirm.findViewById<View>(R.id.layout).visibility)
+        val slider = confirm.findViewById<android.widget.FrameLayout>(R.id.layout)
+        assertEquals(View.VISIBLE, slider.visibility)
+        assertEquals(System.getProperty("liangdeng.h5") + "#/hybrid/verification", shadowOf(slider.getChildAt(0) as android.webkit.WebView).lastLoadedUrl)
         assertNull(server.lastCode(phone))
         confirm.onCaptchaResult("{\"nc_token\":\"t\",\"sessionid\":\"s\",\"sig\":\"g\",\"scene\":\"login\"}")
         waitUntil { server.lastCode(phone) != null }
