@@ -129,13 +129,16 @@ public class ApiServer {
                     res.addProperty("msg", "服务器错误");
                 }
             }
-            byte[] b = G.toJson(res).getBytes(UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(status, b.length);
-            ex.getResponseBody().write(b);
+            send(ex, status, "application/json; charset=utf-8", G.toJson(res).getBytes(UTF_8));
         } finally {
             ex.close();
         }
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, b.length);
+        ex.getResponseBody().write(b);
     }
 
     // Seed strings that start with "/" name this server's own files and h5 pages: they become URLs at its own address.
@@ -152,19 +155,14 @@ public class ApiServer {
 
     // An image the seed names is a solid placeholder PNG, each in its own colour; the update APK is any bytes.
     void file(HttpExchange ex, String path) throws IOException {
-        byte[] b = path.getBytes(UTF_8);
-        if (path.endsWith(".png")) {
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(Color.getHSBColor(files.indexOf(path) * 0.618f, 0.6f, 0.85f));
-            g.fillRect(0, 0, 64, 64);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            b = out.toByteArray();
-        }
-        ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive");
-        ex.sendResponseHeaders(200, b.length);
-        ex.getResponseBody().write(b);
+        if (!path.endsWith(".png")) { send(ex, 200, "application/vnd.android.package-archive", path.getBytes(UTF_8)); return; }
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(files.indexOf(path) * 0.618f, 0.6f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        send(ex, 200, "image/png", out.toByteArray());
     }
 
     void routes() {
