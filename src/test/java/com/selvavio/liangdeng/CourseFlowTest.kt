@@ -1,6 +1,7 @@
 package com.selvavio.liangdeng
 
 import android.app.Activity
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,6 +21,9 @@ import com.selvavio.liangdeng.module.course.CourseAudioActivity
 import com.selvavio.liangdeng.module.course.CoursePlayActivity
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.selvavio.welridor.api.bean.CourseInfoBean
+import com.selvavio.welridor.api.bean.ShareBean
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -106,6 +110,23 @@ class CourseFlowTest {
         server.markBought(phone, 2)
         screen.pause().stop().start()
         waitUntil { play.text(R.id.buy) == "继续学习" }
+    }
+
+    @Test
+    fun shareToFriendHandsWeChatTheCourseLinkWithServedCover() {
+        WXAPIFactory.lastShareForTest = null
+        val play = open<CoursePlayActivity> { CoursePlayActivity.start(it, 0, 2) }.setup().get()
+        play.findViewById<AliyunVodPlayerView>(R.id.video_view).controlView.findViewById<View>(R.id.share_btn).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivWxFrd) != null }
+        sheet<View>(R.id.ivWxFrd).performClick()
+        waitUntil { WXAPIFactory.lastShareForTest != null }
+        val req = WXAPIFactory.lastShareForTest!!
+        val share = call(repo.getShareInfo("2")) as ShareBean
+        assertEquals(0, req.scene)
+        assertEquals("好好说话", req.message.title)
+        assertEquals(share.url, (req.message.mediaObject as WXWebpageObject).webpageUrl)
+        val thumb = req.message.thumbData
+        assertEquals(64, BitmapFactory.decodeByteArray(thumb, 0, thumb.size).width)
     }
 
     @Test

@@ -1,17 +1,20 @@
 // Stand-in for the WeChat OpenSDK's WXAPIFactory (share/pay service, not rebuilt here). There is no WeChat app:
-// a share answers "not sent"; a pay request is answered as WeChat would, by opening the app's
+// a share answers "not sent" and is kept for a test to read; a pay request is answered as WeChat would, by opening the app's
 // .wxapi.WXPayEntryActivity with the result, which is "cancelled" (-2, not paid) unless a test set the next one.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public final class WXAPIFactory {
     private static final String PAY_ERR_CODE = "_wxapi_payresp_errcode";
     private static volatile Integer nextPayErrCodeFromTest;
+    // Read by tests only: the last share request, null until one is sent.
+    public static volatile SendMessageToWX.Req lastShareForTest;
 
     private WXAPIFactory() {}
 
@@ -19,6 +22,7 @@ public final class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean sendReq(BaseReq req) {
+                if (req instanceof SendMessageToWX.Req) lastShareForTest = (SendMessageToWX.Req) req;
                 if (!(req instanceof PayReq)) return false;
                 Integer code = nextPayErrCodeFromTest;
                 nextPayErrCodeFromTest = null;
