@@ -1,21 +1,32 @@
 package com.selvavio.liangdeng
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.webkit.ValueCallback
+import android.webkit.WebSettings
+import androidx.core.content.FileProvider
 import android.widget.TextView
 import com.selvavio.liangdeng.TestServer.login
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.TestServer.waitUntil
 import com.selvavio.liangdeng.module.web.WebActivity
+import com.selvavio.liangdeng.module.web.WebViewActivity
 import com.selvavio.liangdeng.wxapi.WXPayEntryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.greenrobot.eventbus.EventBus
@@ -28,6 +39,13 @@ class WebFlowTest {
     @Before
     fun server() {
         TestServer.session()
+    }
+
+    /** FileProvider keeps the storage roots it read first, while each test has storage folders of its own. */
+    @Before
+    @After
+    fun forgetFileRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun open(title: String, route: String): ActivityController<WebActivity> {
@@ -89,6 +107,48 @@ class WebFlowTest {
         web.onBackPressed()
         assertEquals("$PACKAGE.module.home.MainActivity", nextStarted().component!!.className)
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesGetTheTokenAndTheBridgeAndNoPageMixesInPlainContent() {
+        login("135" + (System.nanoTime() % 100000000).toString().padStart(8, '0'))
+        val token = "\"token\":\"${AppSession.getInstance().getToken()}\""
+        val web = open("", "#/personal/message").resume().get()
+        assertTrue(page(web).settings.userAgentString.contains(token))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page(web).settings.mixedContentMode)
+        // A link leads to another site: it gets neither the token nor the bridge.
+        shadowOf(page(web)).webViewClient.onPageStarted(page(web), "https://elsewhere.example/", null)
+        assertFalse(page(web).settings.userAgentString.contains(token))
+        js(web, "open", """{"type":"app","to":"login"}""")
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        // Back on the app's own page both return.
+        shadowOf(page(web)).webViewClient.onPageStarted(page(web), System.getProperty("liangdeng.h5") + "#/personal/message", null)
+        assertTrue(page(web).settings.userAgentString.contains(token))
+        js(web, "open", """{"type":"app","to":"login"}""")
+        assertEquals("$PACKAGE.module.login.LoginActivity", nextStarted().component!!.className)
+        // A banner's page on another site, opened straight away.
+        assertFalse(page(open("", "https://elsewhere.example/").get()).settings.userAgentString.contains(token))
+        WebViewActivity.startWithBackHome(web, "", "#/course/detail?type=1&id=1", true)
+        val plain = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted()).setup().get()
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, plain.findViewById<SystemWebView>(R.id.web_content).settings.mixedContentMode)
+    }
+
+    @Test
+    fun thePagesPhotoInputGetsAnAnswerWhetherTheCameraIsAllowedOrNot() {
+        val web = open("意见反馈", "#/personal/suggest").resume().get()
+        val answers = ArrayList<Array<Uri>?>()
+        val input = ValueCallback<Array<Uri>> { answers.add(it) }
+        shadowOf(page(web)).webChromeClient.onShowFileChooser(page(web), input, null)
+        val ask = shadowOf(web).lastRequestedPermission
+        web.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitUntil { answers.size == 1 }
+        assertNull(answers[0])
+        // The camera app answers with an intent that has no data: the photo it wrote is handed over.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
+        shadowOf(page(web)).webChromeClient.onShowFileChooser(page(web), input, null)
+        shadowOf(web).receiveResult(nextStarted(), Activity.RESULT_OK, Intent())
+        waitUntil { answers.size == 2 }
+        assertTrue(answers[1]!!.single().toString().endsWith("temp.jpg"))
     }
 
     companion object {

@@ -82,6 +82,8 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
             val chooser = Intent.createChooser(galleryIntent, "选择操作")
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(cameraIntent))
             startActivityForResult(chooser, FILE_CHOOSER_REQUEST_CODE)
+        } else {
+            deliverFileResult(null)
         }
     }
 
@@ -142,6 +144,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun close(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             val activity = activity
             activity?.runOnUiThread { finishActivity() }
         }
@@ -153,6 +156,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun hideTitleBar(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             Logger.i("H5调原生返回值：$json")
             val activity = activity
             activity?.runOnUiThread { hideTitleBarAction() }
@@ -165,6 +169,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun pay(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             Logger.i("H5调原生返回值：$json")
             val activity = activity
             activity?.runOnUiThread { payAction(json) }
@@ -177,6 +182,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun open(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             Logger.i("H5调原生返回值：$json")
             val activity = activity
             if (activity != null) {
@@ -191,6 +197,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun share(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             Logger.i("H5调原生返回值：$json")
             val activity = activity
             if (activity != null) {
@@ -205,6 +212,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun showShareMenu(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             Logger.i("H5调原生返回值：$json")
             val activity = activity
             if (activity != null) {
@@ -219,6 +227,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun showTitleBar(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             Logger.i("H5调原生返回值：$json")
             val activity = activity
             activity?.runOnUiThread { showTitleBarAction() }
@@ -231,6 +240,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
          */
         @JavascriptInterface
         fun tapBack(json: String?) {
+            if (!isOwnPage(pageUrl)) return
             Logger.i("H5调原生返回值：$json")
             tapBackPending = true
         }
@@ -284,7 +294,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
 
         private fun openRoute(json: String?) {
 
-            val data = Gson().fromJson(json, WebBean::class.java)
+            val data = try { Gson().fromJson(json, WebBean::class.java) } catch (e: Exception) { null } ?: return
             val toType = data.type
 
             when (toType) {
@@ -500,6 +510,8 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
         binding?.webView?.setWebViewClient(object : WebViewClient() {
             override fun onPageStarted(webView: WebView?, s: String?, bitmap: Bitmap?) {
                 super.onPageStarted(webView, s, bitmap)
+                pageUrl = s ?: ""
+                webView?.settings?.setUserAgentString(userAgent + "&&" + getAgentJson(s))
 
             }
 
@@ -521,6 +533,10 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 activatePending = false
                 try {
+                    // A page about to load here gets the token only on the app's own hosts.
+                    if (url != null && url.startsWith("http")) {
+                        view?.settings?.setUserAgentString(userAgent + "&&" + getAgentJson(url))
+                    }
 
                     if (url != null && url.startsWith("alipays://platformapi/startApp")) {
 
@@ -628,14 +644,15 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
 
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0：始终允许混合内容
-            settings?.setMixedContentMode(0)
+            // 1：从不允许混合内容
+            settings?.setMixedContentMode(1)
         }
 
         settings?.setCacheMode(WebSettings.LOAD_NO_CACHE)
-        val userAgent = settings?.getUserAgentString()
-        settings?.setUserAgentString(userAgent + "&&" + getAgentJson())
+        userAgent = settings?.getUserAgentString()
+        settings?.setUserAgentString(userAgent + "&&" + getAgentJson(url))
 
+        pageUrl = url
         binding?.webView?.loadUrl(url)//加载Url
         try {
             val x5WebViewExtension = binding?.webView?.x5WebViewExtension
@@ -725,7 +742,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
 
-                if (data != null) {
+                if (data?.data != null) {
                     deliverFileResult(data.data)
                 } else {
                     deliverFileResult(cameraImageUri)
@@ -743,10 +760,18 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
         super.onDestroyView()
     }
 
-    private fun getAgentJson(): String {
+    /** The app's own pages: those on its H5 or API host (scheme, host and port alike). */
+    private fun isOwnPage(page: String?): Boolean {
+        val uri = Uri.parse(page ?: return false)
+        return listOf(AppSession.getInstance().getWebBaseUrl(), AppSession.getInstance().getH5BaseUrl(), AppSession.getInstance().getApiBaseUrl())
+            .map { Uri.parse(it) }.any { it.scheme == uri.scheme && it.host == uri.host && it.port == uri.port }
+    }
+
+    /** The agent the pages read; the session token goes only to the app's own pages. */
+    private fun getAgentJson(page: String?): String {
         val bean = AgentBean()
         bean.wifi = AppSession.getInstance().getWifi()
-        bean.token = AppSession.getInstance().getToken()
+        bean.token = if (isOwnPage(page)) AppSession.getInstance().getToken() else null
         bean.version = AppUtils.getVersionName(App.instance)
         bean.device = "android"
         bean.statusBarHeight = AssetReader.getStatusBarHeight(activity)
@@ -771,6 +796,10 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
 
     private var url: String = ""
     private var title: String = ""//网页的标题
+    private var userAgent: String? = null
+    // The page now shown; the bridge answers only the app's own pages.
+    @Volatile
+    private var pageUrl: String = ""
 
 
     private val payMsgWhat = 1

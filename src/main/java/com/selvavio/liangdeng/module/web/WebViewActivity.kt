@@ -53,7 +53,7 @@ open class WebViewActivity : BaseActivity<ButtonBarBaseBinding>() {
         settings.blockNetworkImage = false
         settings.defaultTextEncodingName = "utf-8"
         settings.domStorageEnabled = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
