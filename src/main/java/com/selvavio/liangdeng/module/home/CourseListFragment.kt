@@ -32,8 +32,10 @@ class CourseListFragment : BaseListFragment<CourseListBinding>() {
 
     private fun loadPage() {
         val loader = ApiRepository.getInstance().getCoursePage(categoryId, 1, page, 10)
+        val requested = page
         loader.onSuccess {
-            onPageLoaded(it)
+            // A page asked for before a refresh reset the count is stale and dropped.
+            if (requested == page) onPageLoaded(it)
         }
         loader.onError {
             onLoadError(it)

@@ -75,6 +75,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
     private var selectedCity:CityBean?=null
     private var page = 0
     private var isIo = false
+    private var teacherLoad: io.reactivex.disposables.Disposable? = null
     private var noMoreData = false
     private var provincePosition = 0
     private var cityPosition = 0
@@ -781,10 +782,10 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
                     val itemModel = ToggleItemState()
                     if (data is CityBean) {
-                        cityPosition = position
                         itemModel.selected.set(data.name == selectedCity?.name)
                         itemModel.title.set(data.name)
                         itemModel.clickListener = (View.OnClickListener { view ->
+                            cityPosition = position
                             selectedCity = data
                             // The province code comes from the last clicked province; an empty
                             // string is sent when none was clicked.
@@ -818,7 +819,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
     private fun refresh() {
         page = 1
         noMoreData = false
-        isIo = false
+        isIo = true
         loadTeachers()
         loadAppService()
     }
@@ -873,7 +874,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
         showLoadingDialog(CircleProgressDialog::class.java)
         page = 1
         noMoreData = false
-        isIo = false
+        isIo = true
         loadTeachers()
     }
 
@@ -907,7 +908,10 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 .setVisibility(View.GONE)
             findViewById<View>(R.id.load_more_ing).setVisibility(View.GONE)
         }
-        addDisposable(load.subscribe())
+        // A reload drops the load still in flight, so its stale rows never land.
+        teacherLoad?.dispose()
+        teacherLoad = load.subscribe()
+        addDisposable(teacherLoad!!)
     }
 
     private fun updateTeacherList(rows: ArrayList<TeacherBean>?, total: Int) {

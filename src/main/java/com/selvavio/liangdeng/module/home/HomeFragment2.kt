@@ -106,7 +106,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
             } ?: showTeachers(arrayListOf())
 
             //中部轮播数据自身追加两次
-            homeRsp.midBannerList.apply {
+            homeRsp.midBannerList?.apply {
                 addAll(homeRsp.midBannerList)
                 addAll(homeRsp.midBannerList)
             }

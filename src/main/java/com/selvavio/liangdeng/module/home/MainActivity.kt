@@ -15,6 +15,7 @@ import com.selvavio.liangdeng.audio.FloatViewHost
 import com.selvavio.liangdeng.audio.PlayerManager
 import com.selvavio.liangdeng.event.LoginEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.draroro.util.showToast
 import org.greenrobot.eventbus.Subscribe
 
 class MainActivity : BaseMainActivity(), FloatViewHost {
@@ -125,8 +126,8 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
                     VideoManager.getInstance().initG2(this);
                 }
             }
-            // Failures are ignored and nothing retries.
-            request.onError {}
+            // A failure is shown; nothing retries.
+            request.onError { showToast(it.message) }
             addDisposable(request.subscribe())
         }
     }
@@ -162,7 +163,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
                         VideoManager.getInstance().initG2(this);
                     }
                 }
-                request.onError {}
+                request.onError { showToast(it.message) }
                 addDisposable(request.subscribe())
             } else {
                 VideoManager.getInstance().initG2(this)

@@ -414,8 +414,8 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
                 data.add("倾诉师")
                 data.addAll(t.listen_list)
             }
-            // The whole list is replaced on every all-category load, and pageNo is not used, so
-            // load-more repeats the same search instead of paging.
+            // The whole list is replaced on every all-category load, and pageNo is not used: this
+            // tab has no load-more (isLoadMoreEnabled).
             fragment.getAdapter().setData(data)
             if (data.isEmpty()) fragment.getRecyclerView().showEmptyView()
             fragment.getRecyclerView().setRefreshing(false)

@@ -220,15 +220,15 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
             finish()
         } else if (banner?.flag == "course") {
             // A non-numeric param makes toInt throw. The catch ends the click without opening the
-            // page.
+            // page, and the pending countdown, cancelled only once the page starts, still moves on.
             try {
-                handler?.removeCallbacksAndMessages(null)
                 WebViewActivity.startWithBackHome(
                     this,
                     banner?.title ?: "",
                     "#/course/detail?type=1&id=${banner?.param?.toInt()}",
                     true
                 )
+                handler?.removeCallbacksAndMessages(null)
                 finish()
             } catch (e: Exception) {
 

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import com.draroro.base.BaseViewModel
 
 class TextItemState : BaseViewModel() {
-    val clickListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
     /**
      * Starts as an empty string, not null, so bound text is blank until set.
      */
