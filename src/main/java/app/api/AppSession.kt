@@ -142,10 +142,10 @@ class AppSession private constructor() {
 
     fun getWebBaseUrl(): String {
         // The liangdeng.h5 setting wins when given. Otherwise the host is derived from substrings
-        // of h5BaseUrl, tested in this order. Within each tier, "brand-b" in the URL selects the
-        // second host.
+        // of h5BaseUrl, tested in this order ("uat-" also holds "t-", so the test tier excludes
+        // it). Within each tier, "brand-b" in the URL selects the second host.
         System.getProperty("liangdeng.h5")?.let { return it }
-        return if (getInstance().h5BaseUrl.contains("t-") || getInstance().h5BaseUrl.contains("mtest")) {
+        return if ((getInstance().h5BaseUrl.contains("t-") && !getInstance().h5BaseUrl.contains("uat-")) || getInstance().h5BaseUrl.contains("mtest")) {
             if (getInstance().h5BaseUrl.contains("brand-b")) "http://uat-m.brand-b.example/" else "http://t-m.brand-a.example/"
         } else if (getInstance().h5BaseUrl.contains("uat-")) {
             if (getInstance().h5BaseUrl.contains("brand-b")) "https://uat-m.brand-b.example/" else "https://uat-m.brand-a.example/"
@@ -155,8 +155,9 @@ class AppSession private constructor() {
     }
 
     fun getEduApiUrl(): String {
-        // The tier comes only from substrings of apiBaseUrl. There is a single host per tier.
-        return if (getInstance().apiBaseUrl.contains("t-")) {
+        // The tier comes only from substrings of apiBaseUrl ("uat-" also holds "t-", so the test
+        // tier excludes it). There is a single host per tier.
+        return if (getInstance().apiBaseUrl.contains("t-") && !getInstance().apiBaseUrl.contains("uat-")) {
             "https://t-edu-api.brand-a.example/"
         } else if (getInstance().apiBaseUrl.contains("uat-")) {
             "https://uat-edu-api.brand-a.example/"

@@ -172,4 +172,21 @@ class LoginFlowTest {
         confirm.find<Button>("确定").performClick()
         assertLoggedIn(phone, confirm)
     }
+
+    @Test
+    fun sliderPageOnUatTier() {
+        // Without the liangdeng.h5 setting, a UAT h5 base URL picks the UAT tier's page host.
+        val h5 = System.clearProperty("liangdeng.h5")
+        try {
+            AppSession.getInstance().init(RuntimeEnvironment.getApplication(), System.getProperty("liangdeng.api")!!, "https://uat-m.brand-a.example/")
+            AppSession.getInstance().getConfig()!!.sms!!.captcha_check = 1
+            val forgot = open(ForgotPasswordActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity::class.java))
+            forgot.find<EditText>("请输入手机号").setText("13900000015")
+            forgot.find<Button>("获取验证码").performClick()
+            val slider = forgot.findViewById<android.widget.FrameLayout>(R.id.layout)
+            assertEquals("https://uat-m.brand-a.example/#/hybrid/verification", shadowOf(slider.getChildAt(0) as android.webkit.WebView).lastLoadedUrl)
+        } finally {
+            System.setProperty("liangdeng.h5", h5)
+        }
+    }
 }
