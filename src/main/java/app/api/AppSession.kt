@@ -180,7 +180,7 @@ class AppSession private constructor() {
         if (ContextCompat.checkSelfPermission(application!!, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 val tm = application!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                tm.deviceId
+                deviceId = tm.deviceId ?: ""
             } catch (e: Exception) {
             }
         }

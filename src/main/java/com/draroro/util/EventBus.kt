@@ -1,5 +1,6 @@
 package com.draroro.util
 
+import io.reactivex.Flowable
 import io.reactivex.processors.FlowableProcessor
 import io.reactivex.processors.PublishProcessor
 
@@ -23,4 +24,7 @@ private constructor() {
     fun post(o: Any) {
         subject.onNext(o)
     }
+
+    /** The events of [type] posted from now on, for a subscriber to receive. */
+    fun <T> toFlowable(type: Class<T>): Flowable<T> = subject.ofType(type)
 }

@@ -31,5 +31,11 @@ public class UserModel implements Serializable {
         return TextUtils.equals(imAccid, userModel.imAccid);
     }
 
+    // Hashes the same field equals compares, so equal models share a bucket.
+    @Override
+    public int hashCode() {
+        return imAccid != null ? imAccid.hashCode() : 0;
+    }
+
 
 }

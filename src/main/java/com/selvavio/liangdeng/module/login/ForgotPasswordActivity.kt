@@ -30,6 +30,7 @@ import java.util.Locale
 
 class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
     private val viewModel by lazy { LoginViewModel() }
+    private var countDownTimer: CountDownTimer? = null
 
     /**
      * Clears the container first so that calling this again, for example after a resend, replaces
@@ -110,7 +111,7 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
         request.onSuccess { _ ->
             closeLoadingDialog()
             // Starts a 60 s countdown that ticks once per second.
-            CodeCountDownTimer(60 * 1000, 1000).start()
+            countDownTimer = CodeCountDownTimer(60 * 1000, 1000).start()
         }
         request.onError { error ->
             closeLoadingDialog()
@@ -163,6 +164,11 @@ class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
     }
 
     override fun initIntentData() {
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun initToolBar() {

@@ -15,6 +15,7 @@ import com.draroro.base.BaseActivity
 import java.util.Locale
 
 open class SmsActivity : BaseActivity<EditFormBaseBinding>() {
+    private var countdown: CountDownTimer? = null
 
     override fun getLayoutID(): Int {
         return R.layout.activity_sms
@@ -107,7 +108,7 @@ open class SmsActivity : BaseActivity<EditFormBaseBinding>() {
 
 
         // Sixty seconds, ticking once a second.
-        Countdown(60000, 1000).start()
+        countdown = Countdown(60000, 1000).start()
     }
 
     open fun finishWithSms(msg: String) {
@@ -138,6 +139,11 @@ open class SmsActivity : BaseActivity<EditFormBaseBinding>() {
 
     override fun initXmlModel() {
 
+    }
+
+    override fun onDestroy() {
+        countdown?.cancel()
+        super.onDestroy()
     }
 
     /**

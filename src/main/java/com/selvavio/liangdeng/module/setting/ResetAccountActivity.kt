@@ -44,6 +44,7 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
     }
 
     private var deleteDialog: DeleteAccountDialog? = null
+    private var countDownTimer: CountDownTimer? = null
     val viewModel = SettingItemViewModel()
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -138,8 +139,8 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
         request.onSuccess {
             closeLoadingDialog()
             // 60 s countdown ticking every second.
-            val countDownTimer = CaptchaCountDownTimer(60000, 1000)
-            countDownTimer.start()
+            countDownTimer = CaptchaCountDownTimer(60000, 1000)
+            countDownTimer?.start()
         }
         request.onError { error ->
             closeLoadingDialog()
@@ -226,6 +227,11 @@ class ResetAccountActivity : BaseActivity<TwoButtonBinding>() {
     }
 
     override fun initIntentData() {
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun initXmlModel() {
