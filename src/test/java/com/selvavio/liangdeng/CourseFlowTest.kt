@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
 import com.aliyun.vodplayerview.constants.PlayParameter
@@ -21,6 +22,7 @@ import com.selvavio.liangdeng.module.course.CourseAudioActivity
 import com.selvavio.liangdeng.module.course.CoursePlayActivity
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.selvavio.welridor.api.bean.CourseInfoBean
+import com.selvavio.welridor.api.bean.ProgressBean
 import com.selvavio.welridor.api.bean.ShareBean
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -32,11 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Course playback through its screens, logged in as a fresh user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +51,17 @@ class CourseFlowTest {
 
     @Before
     fun login() {
+        player.stopPlayback() // audio an earlier test left playing reports its record now, not under this user
         server
         login(phone)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
     }
 
     private fun info(id: Int) = call(repo.getCourseInfo(id)) as CourseInfoBean
+
+    private fun progress(videoId: Int) = (call(repo.getProgress("$videoId")) as ProgressBean).progress
+
+    private fun watch(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private inline fun <reified A : Activity> open(start: (Activity) -> Unit): ActivityController<A> {
         start(Robolectric.buildActivity(Activity::class.java).setup().get())
@@ -87,6 +96,45 @@ class CourseFlowTest {
         list.tap(0)
         waitUntil { video.isPlaying }
         assertEquals("v101", PlayParameter.PLAY_PARAM_VID)
+    }
+
+    @Test
+    fun switchingChaptersSavesTheWatchRecordOfTheOneLeft() {
+        server.markBought(phone, 1)
+        val screen = open<CoursePlayActivity> { CoursePlayActivity.start(it, 101, 1) }.setup()
+        val video = screen.get().findViewById<AliyunVodPlayerView>(R.id.video_view)
+        val resumed = screen.get().findViewById<View>(R.id.lastProgressTip) // shown when the saved position comes
+        waitUntil { video.isPlaying && PlayParameter.PLAY_PARAM_VID == "v101" && resumed.isVisible }
+        watch(30)
+        RuntimeEnvironment.setQualifiers("+land") // the next button shows in landscape
+        screen.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        video.controlView.findViewById<View>(R.id.next_btn).performClick()
+        waitUntil { PlayParameter.PLAY_PARAM_VID == "v102" && resumed.isVisible }
+        waitUntil { progress(101) >= 30 }
+
+        watch(20)
+        screen.pause().stop().start().resume() // away and back: the course reloads
+        waitUntil { progress(102) >= 20 && resumed.isVisible }
+        assertTrue(video.currentPosition >= 20_000)
+        assertEquals("v102", PlayParameter.PLAY_PARAM_VID)
+
+        watch(10)
+        screen.get().findViewById<View>(R.id.buy).performClick() // 继续学习: back to 101, the last one watched
+        waitUntil { PlayParameter.PLAY_PARAM_VID == "v101" && progress(102) >= 30 }
+    }
+
+    @Test
+    fun courseWithNothingToPlayOpensWithoutPlaying() {
+        open<BookAudioActivity> { BookAudioActivity.start(it, "8", "情绪小课1", "book", null, null, null, null) }.setup()
+        waitUntil { toast() == "购买会员解锁更多" }
+        open<CourseAudioActivity> { CourseAudioActivity.start(it, "7", "非暴力沟通", "", null, null, null, null) }.setup()
+        waitUntil { toast() == "视频不存在" }
+        assertFalse(player.isPlaying2())
+
+        server.markBought(phone, 8)
+        val play = open<CoursePlayActivity> { CoursePlayActivity.start(it, 0, 8) }.setup().get()
+        waitUntil { play.text(R.id.buy) == "继续学习" }
+        play.findViewById<View>(R.id.buy).performClick()
     }
 
     @Test
@@ -151,6 +199,16 @@ class CourseFlowTest {
         server.markBought(phone, 5)
         open<CourseAudioActivity> { CourseAudioActivity.start(it, "5", "晨间唤醒", "course", null, null, null, null) }.setup()
         waitUntil { player.isPlaying2() && player.getPlayingSongId() == "501" }
+    }
+
+    @Test
+    fun audioResumesAtTheSavedPosition() {
+        call(repo.logLiveProgress(601, 6, true, "2026-01-01 10:00:00", "2026-01-01 10:02:00", 120, 120))
+        call(repo.logLiveProgress(401, 4, true, "2026-01-01 10:00:00", "2026-01-01 10:01:30", 90, 90))
+        open<BookAudioActivity> { BookAudioActivity.start(it, "6", "被讨厌的勇气", "book", null, null, null, null) }.setup()
+        waitUntil { player.getPlayingSongId() == "601" && player.getPlayingPosition2() >= 120_000 }
+        open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup()
+        waitUntil { player.getPlayingSongId() == "401" && player.getPlayingPosition2() >= 90_000 }
     }
 
     @Test

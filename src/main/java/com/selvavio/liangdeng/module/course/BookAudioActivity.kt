@@ -133,7 +133,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
                 if (StarrySky.with().isBuffering) {
                     AppUtils.showToast(this, "缓冲中...")
                 } else {
-                    val videoListBean = courseInfo?.video_list?.get(0)
+                    val videoListBean = courseInfo?.video_list?.firstOrNull()
                     playCourseVideo(videoListBean)
                 }
             }
@@ -281,7 +281,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
                 // 初始化数据
                 PlayerManager.instance.stopPlayback()
                 PlayerManager.instance.setSpeed(1.0f)
-                val videoListBean = courseInfo?.video_list?.get(0)
+                val videoListBean = courseInfo?.video_list?.firstOrNull()
                 playCourseVideo(videoListBean)
             } else {
                 closeLoadingDialog()
@@ -413,6 +413,10 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
         val loadProgress = ApiRepository.instance.getProgress("${videoId}")
         loadProgress.onSuccess { progress ->
             lastProgress = progress.progress * 1000
+            // A player already playing has passed the PLAYING stage, so the seek is made now.
+            if (PlayerManager.instance.isPlaying2()) {
+                seekToLastProgress()
+            }
         }
         loadProgress.onError { }
         addDisposable(loadProgress.subscribe())

@@ -281,6 +281,8 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                 courseInfo?.is_fav = 1 - (courseInfo?.is_fav ?: 0)
                 if (courseInfo?.is_fav == 1) {
                     findViewById<ImageView>(R.id.fav).setImageResource(R.mipmap.playdetails_icon_favorite2)
+                } else if (courseType == "listen") {
+                    findViewById<ImageView>(R.id.fav).setImageResource(R.mipmap.listen_fav_no)
                 } else {
                     findViewById<ImageView>(R.id.fav).setImageResource(R.mipmap.playdetails_icon_favorite)
                 }
@@ -337,9 +339,9 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
 
     /**
      * Fetches the playable URL for currentVideo. On success it requests the stored progress and
-     * starts playback at the same moment. The resume seek waits for a PLAYING event. If the
-     * progress reply comes later, the next PLAYING event applies it. Storing url here makes later
-     * loadCourseInfo calls skip reloading.
+     * starts playback at the same moment. The resume seek waits for a PLAYING event, or is made
+     * when the progress reply comes after it. Storing url here makes later loadCourseInfo calls
+     * skip reloading.
      */
     private fun loadVideoUrl() {
         findViewById<TextView>(R.id.name).text = currentVideo?.name
@@ -458,7 +460,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                                 ?: courseInfo?.video_list?.firstOrNull()
                     } else {
 
-                        currentVideo = courseInfo?.video_list?.first { item -> item.can_play == 1 }
+                        currentVideo = courseInfo?.video_list?.firstOrNull { item -> item.can_play == 1 }
                     }
                 }
                 // Stops whatever is playing and resets to 1x before the new chapter loads.
@@ -502,8 +504,12 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
     private fun loadProgress(videoId: Int) {
         val request = ApiRepository.getInstance().getProgress(videoId.toString())
         request.onSuccess {
-            // The server gives seconds; 90 becomes 90000 ms.
+            // The server gives seconds; 90 becomes 90000 ms. A player already playing has passed
+            // the PLAYING stage, so the seek is made now.
             lastProgressMs = it.progress * 1000
+            if (PlayerManager.getInstance().isPlaying2()) {
+                commitLastProgress()
+            }
         }
         request.onError {
             // Failures to load the last progress are ignored

@@ -396,7 +396,9 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
 
         if (currentVideo?.isAliyun == true) {
             // Progress is fetched alongside the source setup; whichever finishes first,
-            // seekPosition is applied when playback is running or on the first frame.
+            // seekPosition is applied when playback is running or on the first frame. The
+            // previous video's position is cleared so it never applies to this one.
+            seekPosition = 0
             loadProgress(currentVideo?.id ?: 0)
             //vid
             PlayParameter.PLAY_PARAM_VID = it?.vid ?: ""
@@ -411,9 +413,9 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
     }
 
     /**
-     * Choice of video: the videoId from the intent first. Failing that, a bought course (is_order
-     * 1 or 2) resumes last_video_id, and any other course takes the first playable video. The
-     * result may be null, and then nothing loads.
+     * Choice of video: the video already chosen on this screen, else the videoId from the intent.
+     * Failing that, a bought course (is_order 1 or 2) resumes last_video_id, and any other course
+     * takes the first playable video. The result may be null, and then nothing loads.
      */
     private fun onCourseInfoLoaded(it: CourseInfoBean) {
         courseInfo = it
@@ -421,9 +423,11 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
             courseInfo?.video_list ?: arrayListOf<Any>()
         )
 
+        // The reload below starts a new session, so the one being watched is saved first.
+        saveWatchRecord()
         //当前要播放的视频
         currentVideo =
-            courseInfo?.video_list?.find { video -> video.id == videoId }
+            courseInfo?.video_list?.find { video -> video.id == (currentVideo?.id ?: videoId) }
                 ?: if (courseInfo?.is_order == 1 || courseInfo?.is_order == 2) {
                     courseInfo?.video_list?.find { video ->
                         video.id == courseInfo?.last_video_id
@@ -775,10 +779,12 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
      * 跳转到课程中上次看过的视频，没有则播放第一个
      */
     private fun resumeLastVideo() {
-        // Falls back to the first video in the list when last_video_id matches none.
+        saveWatchRecord()
+        // Falls back to the first video in the list when last_video_id matches none; an empty
+        // list leaves no video and nothing loads.
         currentVideo =
             courseInfo?.video_list?.find { video -> video.id == courseInfo!!.last_video_id }
-                ?: courseInfo?.video_list?.get(0)
+                ?: courseInfo?.video_list?.firstOrNull()
         (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()
         loadVideoDetail()
     }
@@ -812,6 +818,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
             showToast("已是最后章节")
             return
         }
+        saveWatchRecord()
         currentVideo = videoList?.get(currentPosition + 1)
         (recyclerView.adapter as BaseAdapter).notifyDataSetChanged()
         loadVideoDetail()
