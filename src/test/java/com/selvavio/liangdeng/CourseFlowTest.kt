@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
 import com.aliyun.vodplayerview.constants.PlayParameter
@@ -77,6 +79,12 @@ class CourseFlowTest {
     private fun <V : View> sheet(id: Int): V {
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog().findViewById(id)
+    }
+
+    /** A view of the sheet the screen's fragments show; the loading dialog may have been shown after it. */
+    private fun FragmentActivity.sheetView(id: Int): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.fragments.firstNotNullOf { (it as? DialogFragment)?.dialog?.findViewById<View>(id) }
     }
 
     private fun RecyclerView.tap(row: Int) {
@@ -209,6 +217,31 @@ class CourseFlowTest {
         waitUntil { player.getPlayingSongId() == "601" && player.getPlayingPosition2() >= 120_000 }
         open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup()
         waitUntil { player.getPlayingSongId() == "401" && player.getPlayingPosition2() >= 90_000 }
+    }
+
+    @Test
+    fun audioSheetsComeBackWhenTheScreenIsRecreated() {
+        WXAPIFactory.lastShareForTest = null
+        val screen = open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup()
+        waitUntil { player.getPlayingSongId() == "401" }
+        screen.get().findViewById<View>(R.id.speedLayout).performClick()
+        screen.get().sheetView(R.id.tv1x)
+        screen.recreate()
+        assertTrue(screen.get().sheetView(R.id.tv1x).isSelected)
+        screen.get().sheetView(R.id.tv1x).performClick()
+
+        screen.get().findViewById<View>(R.id.ivWengao).performClick()
+        screen.get().sheetView(R.id.course_exit)
+        screen.recreate()
+        screen.get().sheetView(R.id.course_exit).performClick()
+
+        shadowOf(screen.get()).clickMenuItem(2)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivWxFrd) != null }
+        screen.recreate()
+        screen.get().sheetView(R.id.ivWxFrd).performClick()
+        waitUntil { WXAPIFactory.lastShareForTest != null }
+        val share = call(repo.getShareInfo("4")) as ShareBean
+        assertEquals(share.url, (WXAPIFactory.lastShareForTest!!.message.mediaObject as WXWebpageObject).webpageUrl)
     }
 
     @Test

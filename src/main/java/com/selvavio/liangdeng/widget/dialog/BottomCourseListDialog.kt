@@ -78,7 +78,8 @@ class BottomCourseListDialog : BottomSheetDialogFragment(), View.OnClickListener
     @SuppressLint("RestrictedApi")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         mDialog = BottomSheetDialog(context!!, theme)
-        // The inflated view is kept across dialog creations and built only the first time.
+        // The inflated view is kept across dialog creations and built only the first time after
+        // each show, from the course that show was given.
         if (rootView == null) {
             initRootView()
         }
@@ -129,8 +130,10 @@ class BottomCourseListDialog : BottomSheetDialogFragment(), View.OnClickListener
     fun show(manager: FragmentManager?, courseInfo: CourseInfoBean?) {
         this.courseInfo = courseInfo
         // Showing a fragment that is already added throws, so repeat calls are ignored. A null
-        // manager throws on the !!.
+        // manager throws on the !!. A view kept from an earlier show still holds its course, so
+        // it is dropped.
         if (!isAdded) {
+            rootView = null
             show(manager!!, TAG)
         }
     }

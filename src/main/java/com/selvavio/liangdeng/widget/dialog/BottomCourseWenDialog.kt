@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.wxshare.AssetReader
@@ -21,9 +22,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.functions.Consumer
 
 /**
- * Bottom sheet showing text that is set once at construction, with a close button.
+ * Bottom sheet showing text that is set once at construction, with a close button. The text is
+ * kept in the arguments, so the system can rebuild the sheet through the no-argument constructor.
  */
-class BottomCourseWenDialog(var text: String) : BottomSheetDialogFragment(), View.OnClickListener {
+class BottomCourseWenDialog() : BottomSheetDialogFragment(), View.OnClickListener {
+    constructor(text: String) : this() {
+        arguments = bundleOf("text" to text)
+    }
+
+    private val text get() = requireArguments().getString("text")!!
 
     private var mBehavior: BottomSheetBehavior<*>? = null
     private lateinit var mContext: Context

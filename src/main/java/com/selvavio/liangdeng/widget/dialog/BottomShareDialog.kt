@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.wxshare.WxShare
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,9 +18,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet with two share targets. The constructor fields feed every share call, and the
- * inflated view is kept for reuse if the dialog is rebuilt.
+ * inflated view is kept for reuse if the dialog is rebuilt. The fields live in the arguments,
+ * so the system can rebuild the sheet through the no-argument constructor.
  */
-class BottomShareDialog(var title: String, var content: String, var image: String, var url: String) : BottomSheetDialogFragment(), View.OnClickListener {
+class BottomShareDialog() : BottomSheetDialogFragment(), View.OnClickListener {
+    constructor(title: String, content: String, image: String, url: String) : this() {
+        arguments = bundleOf("title" to title, "content" to content, "image" to image, "url" to url)
+    }
+
+    private val title get() = requireArguments().getString("title")!!
+    private val content get() = requireArguments().getString("content")!!
+    private val image get() = requireArguments().getString("image")!!
+    private val url get() = requireArguments().getString("url")!!
+
     private var mContext: Context? = null
     private var mDialog: Dialog? = null
     private var mBehavior: BottomSheetBehavior<*>? = null

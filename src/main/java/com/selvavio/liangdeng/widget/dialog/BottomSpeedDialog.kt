@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.selvavio.liangdeng.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -15,9 +16,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.functions.Consumer
 
 /**
- * Picker for five fixed playback speeds. speed only marks which option starts selected.
+ * Picker for five fixed playback speeds. speed only marks which option starts selected. It is
+ * kept in the arguments, so the system can rebuild the sheet through the no-argument constructor;
+ * the consumer is not, and a rebuilt sheet's tap only closes it.
  */
-class BottomSpeedDialog constructor(private var speed: Float) : BottomSheetDialogFragment(), View.OnClickListener {
+class BottomSpeedDialog() : BottomSheetDialogFragment(), View.OnClickListener {
+    constructor(speed: Float) : this() {
+        arguments = bundleOf("speed" to speed)
+    }
+
+    private val speed get() = requireArguments().getFloat("speed")
+
     private var consumer: Consumer<Float>? = null;
 
     private var mContext: Context? = null

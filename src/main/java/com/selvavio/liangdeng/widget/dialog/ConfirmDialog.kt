@@ -45,7 +45,7 @@ class ConfirmDialog(context: Context) : AlertDialog(context) {
             dismiss()
         }
         binding?.confirmButton?.setOnClickListener {
-            confirmClick?.onClick(binding?.cancelButton)
+            confirmClick?.onClick(binding?.confirmButton)
             if (autoDismiss) {
                 dismiss()
             }
