@@ -98,11 +98,12 @@ class WxShare {
         }
 
         /**
-         * Any exception is printed and swallowed, so callers get no result from the send itself.
+         * Returns whether WeChat took the request. Any exception is printed and swallowed, and
+         * counts as not sent.
          */
-        private fun sendWebpage(context: Context, bean: WxShareBean) {
+        private fun sendWebpage(context: Context, bean: WxShareBean): Boolean {
             try {
-                WXAPIFactory.createWXAPI(context, bean.appid)?.also { api ->
+                return WXAPIFactory.createWXAPI(context, bean.appid)?.let { api ->
                     WXWebpageObject().apply {
                         webpageUrl = bean.url
                     }?.let { webpage ->
@@ -118,13 +119,15 @@ class WxShare {
                             })
                         }
                     }
-                }
+                } == true
             } catch (e: Exception) {
                 e.printStackTrace()
+                return false
             }
         }
 
-        // Uses the downloaded image as thumbnail when possible, then sends the share either way
+        // Uses the downloaded image as thumbnail when possible, then sends the share either way.
+        // The callback hears whether it was sent; a context that is no activity sends nothing.
         class ThumbLoadListener(
             private val context: Context,
             private val bean: WxShareBean,
@@ -143,8 +146,7 @@ class WxShare {
                 ImageUtils.compressByQuality(ImageUtils.getBitmap(resource), 32000L, true)?.let {
                     bean.thumbData = it
                 }
-                (context as? Activity)?.also { sendWebpage(it, bean) }
-                callback.accept(true)
+                callback.accept((context as? Activity)?.let { sendWebpage(it, bean) } == true)
                 // Returning false leaves Glide's normal handling of the result in place.
                 return false
             }
@@ -155,8 +157,7 @@ class WxShare {
                 target: Target<File>?,
                 notGiven: Boolean
             ): Boolean {
-                (context as? Activity)?.also { sendWebpage(it, bean) }
-                callback.accept(true)
+                callback.accept((context as? Activity)?.let { sendWebpage(it, bean) } == true)
                 return false
             }
 
