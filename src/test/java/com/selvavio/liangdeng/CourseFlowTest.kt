@@ -5,6 +5,9 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRepository
 import com.aliyun.vodplayerview.constants.PlayParameter
@@ -21,6 +24,7 @@ import com.selvavio.liangdeng.module.course.CourseAudioActivity
 import com.selvavio.liangdeng.module.course.CoursePlayActivity
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.selvavio.welridor.api.bean.CourseInfoBean
+import com.selvavio.welridor.api.bean.ProgressBean
 import com.selvavio.welridor.api.bean.ShareBean
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -32,11 +36,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Course playback through its screens, logged in as a fresh user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +53,17 @@ class CourseFlowTest {
 
     @Before
     fun login() {
+        player.stopPlayback() // audio an earlier test left playing reports its record now, not under this user
         server
         login(phone)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
     }
 
     private fun info(id: Int) = call(repo.getCourseInfo(id)) as CourseInfoBean
+
+    private fun progress(videoId: Int) = (call(repo.getProgress("$videoId")) as ProgressBean).progress
+
+    private fun watch(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private inline fun <reified A : Activity> open(start: (Activity) -> Unit): ActivityController<A> {
         start(Robolectric.buildActivity(Activity::class.java).setup().get())
@@ -68,6 +79,12 @@ class CourseFlowTest {
     private fun <V : View> sheet(id: Int): V {
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog().findViewById(id)
+    }
+
+    /** A view of the sheet the screen's fragments show; the loading dialog may have been shown after it. */
+    private fun FragmentActivity.sheetView(id: Int): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.fragments.firstNotNullOf { (it as? DialogFragment)?.dialog?.findViewById<View>(id) }
     }
 
     private fun RecyclerView.tap(row: Int) {
@@ -87,6 +104,45 @@ class CourseFlowTest {
         list.tap(0)
         waitUntil { video.isPlaying }
         assertEquals("v101", PlayParameter.PLAY_PARAM_VID)
+    }
+
+    @Test
+    fun switchingChaptersSavesTheWatchRecordOfTheOneLeft() {
+        server.markBought(phone, 1)
+        val screen = open<CoursePlayActivity> { CoursePlayActivity.start(it, 101, 1) }.setup()
+        val video = screen.get().findViewById<AliyunVodPlayerView>(R.id.video_view)
+        val resumed = screen.get().findViewById<View>(R.id.lastProgressTip) // shown when the saved position comes
+        waitUntil { video.isPlaying && PlayParameter.PLAY_PARAM_VID == "v101" && resumed.isVisible }
+        watch(30)
+        RuntimeEnvironment.setQualifiers("+land") // the next button shows in landscape
+        screen.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        video.controlView.findViewById<View>(R.id.next_btn).performClick()
+        waitUntil { PlayParameter.PLAY_PARAM_VID == "v102" && resumed.isVisible }
+        waitUntil { progress(101) >= 30 }
+
+        watch(20)
+        screen.pause().stop().start().resume() // away and back: the course reloads
+        waitUntil { progress(102) >= 20 && resumed.isVisible }
+        assertTrue(video.currentPosition >= 20_000)
+        assertEquals("v102", PlayParameter.PLAY_PARAM_VID)
+
+        watch(10)
+        screen.get().findViewById<View>(R.id.buy).performClick() // 继续学习: back to 101, the last one watched
+        waitUntil { PlayParameter.PLAY_PARAM_VID == "v101" && progress(102) >= 30 }
+    }
+
+    @Test
+    fun courseWithNothingToPlayOpensWithoutPlaying() {
+        open<BookAudioActivity> { BookAudioActivity.start(it, "8", "情绪小课1", "book", null, null, null, null) }.setup()
+        waitUntil { toast() == "购买会员解锁更多" }
+        open<CourseAudioActivity> { CourseAudioActivity.start(it, "7", "非暴力沟通", "", null, null, null, null) }.setup()
+        waitUntil { toast() == "视频不存在" }
+        assertFalse(player.isPlaying2())
+
+        server.markBought(phone, 8)
+        val play = open<CoursePlayActivity> { CoursePlayActivity.start(it, 0, 8) }.setup().get()
+        waitUntil { play.text(R.id.buy) == "继续学习" }
+        play.findViewById<View>(R.id.buy).performClick()
     }
 
     @Test
@@ -151,6 +207,41 @@ class CourseFlowTest {
         server.markBought(phone, 5)
         open<CourseAudioActivity> { CourseAudioActivity.start(it, "5", "晨间唤醒", "course", null, null, null, null) }.setup()
         waitUntil { player.isPlaying2() && player.getPlayingSongId() == "501" }
+    }
+
+    @Test
+    fun audioResumesAtTheSavedPosition() {
+        call(repo.logLiveProgress(601, 6, true, "2026-01-01 10:00:00", "2026-01-01 10:02:00", 120, 120))
+        call(repo.logLiveProgress(401, 4, true, "2026-01-01 10:00:00", "2026-01-01 10:01:30", 90, 90))
+        open<BookAudioActivity> { BookAudioActivity.start(it, "6", "被讨厌的勇气", "book", null, null, null, null) }.setup()
+        waitUntil { player.getPlayingSongId() == "601" && player.getPlayingPosition2() >= 120_000 }
+        open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup()
+        waitUntil { player.getPlayingSongId() == "401" && player.getPlayingPosition2() >= 90_000 }
+    }
+
+    @Test
+    fun audioSheetsComeBackWhenTheScreenIsRecreated() {
+        WXAPIFactory.lastShareForTest = null
+        val screen = open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup()
+        waitUntil { player.getPlayingSongId() == "401" }
+        screen.get().findViewById<View>(R.id.speedLayout).performClick()
+        screen.get().sheetView(R.id.tv1x)
+        screen.recreate()
+        assertTrue(screen.get().sheetView(R.id.tv1x).isSelected)
+        screen.get().sheetView(R.id.tv1x).performClick()
+
+        screen.get().findViewById<View>(R.id.ivWengao).performClick()
+        screen.get().sheetView(R.id.course_exit)
+        screen.recreate()
+        screen.get().sheetView(R.id.course_exit).performClick()
+
+        shadowOf(screen.get()).clickMenuItem(2)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivWxFrd) != null }
+        screen.recreate()
+        screen.get().sheetView(R.id.ivWxFrd).performClick()
+        waitUntil { WXAPIFactory.lastShareForTest != null }
+        val share = call(repo.getShareInfo("4")) as ShareBean
+        assertEquals(share.url, (WXAPIFactory.lastShareForTest!!.message.mediaObject as WXWebpageObject).webpageUrl)
     }
 
     @Test
