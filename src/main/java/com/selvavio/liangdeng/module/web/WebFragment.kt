@@ -511,7 +511,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
             override fun onPageStarted(webView: WebView?, s: String?, bitmap: Bitmap?) {
                 super.onPageStarted(webView, s, bitmap)
                 pageUrl = s ?: ""
-                webView?.settings?.setUserAgentString(userAgent + "&&" + getAgentJson(s))
+                webView?.settings?.setUserAgentString(agentFor(s))
 
             }
 
@@ -535,7 +535,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
                 try {
                     // A page about to load here gets the token only on the app's own hosts.
                     if (url != null && url.startsWith("http")) {
-                        view?.settings?.setUserAgentString(userAgent + "&&" + getAgentJson(url))
+                        view?.settings?.setUserAgentString(agentFor(url))
                     }
 
                     if (url != null && url.startsWith("alipays://platformapi/startApp")) {
@@ -650,7 +650,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
 
         settings?.setCacheMode(WebSettings.LOAD_NO_CACHE)
         userAgent = settings?.getUserAgentString()
-        settings?.setUserAgentString(userAgent + "&&" + getAgentJson(url))
+        settings?.setUserAgentString(agentFor(url))
 
         pageUrl = url
         binding?.webView?.loadUrl(url)//加载Url
@@ -766,6 +766,9 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
         return listOf(AppSession.getInstance().getWebBaseUrl(), AppSession.getInstance().getH5BaseUrl(), AppSession.getInstance().getApiBaseUrl())
             .map { Uri.parse(it) }.any { it.scheme == uri.scheme && it.host == uri.host && it.port == uri.port }
     }
+
+    /** The user agent for [page]: the web view's own, then the agent JSON. */
+    private fun agentFor(page: String?) = userAgent + "&&" + getAgentJson(page)
 
     /** The agent the pages read; the session token goes only to the app's own pages. */
     private fun getAgentJson(page: String?): String {
