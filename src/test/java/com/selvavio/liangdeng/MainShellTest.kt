@@ -69,7 +69,7 @@ class MainShellTest {
         val main = main()
         assertTrue(main.shown() is HomeFragment2)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_duo
-        assertTrue(main.shown() is HomeFragment)
+        assertTrue(main.shown() is AdvisoryFragment)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_exam
         assertTrue(main.shown() is HomeFragment3)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_category

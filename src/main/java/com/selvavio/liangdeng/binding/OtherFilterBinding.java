@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.selvavio.liangdeng.module.home.viewmodel.ConfirmCancelItemState;
 
-/** Base of FilterBinding (popupwindow_filter_other): HomeFragment fills the three groups. */
+/** Base of FilterBinding (popupwindow_filter_other): AdvisoryFragment fills the three groups. */
 public abstract class OtherFilterBinding extends ViewDataBinding {
     public final FlexboxLayout crowdLayout;
     public final RadioGroup sexGroup;

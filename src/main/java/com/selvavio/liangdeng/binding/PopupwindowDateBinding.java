@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welridor.video.R;
 import com.selvavio.liangdeng.module.home.viewmodel.ConfirmItemState;
 
-/** popupwindow_date: HomeFragment's date filter; b1 reset (negativeClickListener), b2 confirm (positiveClickListener). */
+/** popupwindow_date: AdvisoryFragment's date filter; b1 reset (negativeClickListener), b2 confirm (positiveClickListener). */
 public class PopupwindowDateBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {

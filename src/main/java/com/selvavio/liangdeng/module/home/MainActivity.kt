@@ -31,7 +31,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
         fragments.clear()
         fragments.add(HomeFragment2.newInstance())
         fragments.add(CategoryTabFragment.create())
-        fragments.add(HomeFragment.newInstance())
+        fragments.add(AdvisoryFragment.newInstance())
         fragments.add(HomeFragment3.create())
         val beginTransaction = supportFragmentManager.beginTransaction().apply {
             for (i in fragments.indices) {
@@ -64,7 +64,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
                 R.id.menu_main -> switchFragment(0)
                 R.id.menu_category -> switchFragment(1)
                 // Indices follow the list built in initViews, not the menu order. menu_exam opens
-                // HomeFragment3 and menu_duo opens HomeFragment.
+                // HomeFragment3 and menu_duo opens AdvisoryFragment.
                 R.id.menu_exam -> switchFragment(3)
                 R.id.menu_duo -> switchFragment(2)
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import com.draroro.base.BaseViewModel
 
-/** One teacher row of HomeFragment's list (item_teacher_advisory); unset prices stay empty. */
+/** One teacher row of AdvisoryFragment's list (item_teacher_advisory); unset prices stay empty. */
 class TeacherItemState : BaseViewModel() {
     val img = ObservableField("")
     val name = ObservableField("")

@@ -65,7 +65,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
+class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
     private val queryParams = HashMap<String, Any>()
     private val serviceDates = ArrayList<String>()
     private val consultCrowd = ArrayList<String>()
@@ -91,7 +91,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
         /**
          * The fragment is always created with an empty arguments bundle.
          */
-        fun newInstance(): HomeFragment = HomeFragment().apply {
+        fun newInstance(): AdvisoryFragment = AdvisoryFragment().apply {
             arguments = Bundle()
         }
     }
@@ -286,10 +286,10 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.year).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, drawableRes),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, drawableRes),
                 null
             )
-            findViewById<TextView>(R.id.year).setHintTextColor(ContextCompat.getColor(this@HomeFragment.context!!, R.color.black))
+            findViewById<TextView>(R.id.year).setHintTextColor(ContextCompat.getColor(this@AdvisoryFragment.context!!, R.color.black))
         }
 
         override fun dismiss() {
@@ -298,17 +298,17 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.year).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, drawableRes),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, drawableRes),
                 null
             )
-            findViewById<TextView>(R.id.year).setHintTextColor(ContextCompat.getColor(this@HomeFragment.context!!, R.color._9098a1))
+            findViewById<TextView>(R.id.year).setHintTextColor(ContextCompat.getColor(this@AdvisoryFragment.context!!, R.color._9098a1))
         }
 
         override fun initView(): View {
             // selectedDates is a working copy seeded from the committed serviceDates. Toggles only
             // reach the query on confirm; dismissing without confirming discards them.
             selectedDates.addAll(serviceDates)
-            val itemView = LayoutInflater.from(this@HomeFragment.context)
+            val itemView = LayoutInflater.from(this@AdvisoryFragment.context)
                 .inflate(R.layout.popupwindow_date, null, false)
             val binding = DataBindingUtil.bind<PopupwindowDateBinding>(itemView)
             val buttonModel = ConfirmItemState()
@@ -351,7 +351,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
                     }
                 }
             })
-            val layoutManager = LinearLayoutManager(this@HomeFragment.context)
+            val layoutManager = LinearLayoutManager(this@AdvisoryFragment.context)
             layoutManager.orientation = RecyclerView.HORIZONTAL
             binding.recycler.setLayoutManager(layoutManager)
             binding.recycler.setAdapter(DateAdapter(binding))
@@ -363,7 +363,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val dataBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
-                        LayoutInflater.from(this@HomeFragment.context),
+                        LayoutInflater.from(this@AdvisoryFragment.context),
                         R.layout.item_filter_date,
                         parent,
                         false
@@ -407,10 +407,10 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.price).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, R.drawable.arrow_down),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, R.drawable.arrow_down),
                 null
             )
-            findViewById<TextView>(R.id.price).setHintTextColor(ContextCompat.getColor(this@HomeFragment.context!!, R.color.black))
+            findViewById<TextView>(R.id.price).setHintTextColor(ContextCompat.getColor(this@AdvisoryFragment.context!!, R.color.black))
         }
 
         override fun dismiss() {
@@ -418,20 +418,20 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.price).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, R.drawable.arrow_more),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, R.drawable.arrow_more),
                 null
             )
-            findViewById<TextView>(R.id.price).setHintTextColor(ContextCompat.getColor(this@HomeFragment.context!!, R.color._9098a1))
+            findViewById<TextView>(R.id.price).setHintTextColor(ContextCompat.getColor(this@AdvisoryFragment.context!!, R.color._9098a1))
         }
 
         override fun initView(): View {
-            val itemView = LayoutInflater.from(this@HomeFragment.context)
+            val itemView = LayoutInflater.from(this@AdvisoryFragment.context)
                 .inflate(R.layout.layout_recycler_view_radiut, null, false)
             val recyclerView = itemView.findViewById<RecyclerView>(R.id.recycler)
-            val padding = this@HomeFragment.context?.let { AppUtils.dpToPx(it, 7.5f) } ?: 0
+            val padding = this@AdvisoryFragment.context?.let { AppUtils.dpToPx(it, 7.5f) } ?: 0
             recyclerView.setPadding(padding, padding, padding, padding)
             // Price options are laid out in 3 columns.
-            recyclerView.setLayoutManager(GridLayoutManager(this@HomeFragment.context, 3))
+            recyclerView.setLayoutManager(GridLayoutManager(this@AdvisoryFragment.context, 3))
             recyclerView.setAdapter(PriceAdapter())
             (recyclerView.getAdapter() as BaseAdapter).setData(items)
             return itemView
@@ -441,7 +441,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val itemBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
-                        LayoutInflater.from(this@HomeFragment.context),
+                        LayoutInflater.from(this@AdvisoryFragment.context),
                         R.layout.item_filter_price,
                         parent,
                         false
@@ -491,10 +491,10 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.otherFilter).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, drawableRes),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, drawableRes),
                 null
             )
-            findViewById<TextView>(R.id.otherFilter).setHintTextColor(ContextCompat.getColor(this@HomeFragment.context!!, R.color.black))
+            findViewById<TextView>(R.id.otherFilter).setHintTextColor(ContextCompat.getColor(this@AdvisoryFragment.context!!, R.color.black))
         }
 
         override fun dismiss() {
@@ -503,15 +503,15 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.otherFilter).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, drawableRes),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, drawableRes),
                 null
             )
-            findViewById<TextView>(R.id.otherFilter).setHintTextColor(ContextCompat.getColor(this@HomeFragment.context!!, R.color._9098a1))
+            findViewById<TextView>(R.id.otherFilter).setHintTextColor(ContextCompat.getColor(this@AdvisoryFragment.context!!, R.color._9098a1))
         }
 
         override fun initView(): View {
             selectedCrowds.addAll(consultCrowd)
-            val fragment = this@HomeFragment
+            val fragment = this@AdvisoryFragment
             val itemView = LayoutInflater.from(fragment.context).inflate(R.layout.popupwindow_filter_other, null, false)
             val b = DataBindingUtil.bind<OtherFilterBinding>(itemView)
             b?.sexGroup?.removeAllViews()
@@ -666,11 +666,11 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
 
     inner class AreaPopup(context: Context?) : BasePopupWindow(context) {
         override fun initView(): View {
-            val popupView = LayoutInflater.from(this@HomeFragment.context).inflate(R.layout.layout_area, null, false)
+            val popupView = LayoutInflater.from(this@AdvisoryFragment.context).inflate(R.layout.layout_area, null, false)
             val provinceRecycler = popupView.findViewById<RecyclerView>(R.id.provinces)
             val cityRecycler = popupView.findViewById<RecyclerView>(R.id.ecycler)
-            provinceRecycler.setLayoutManager(LinearLayoutManager(this@HomeFragment.context))
-            cityRecycler.setLayoutManager(LinearLayoutManager(this@HomeFragment.context))
+            provinceRecycler.setLayoutManager(LinearLayoutManager(this@AdvisoryFragment.context))
+            cityRecycler.setLayoutManager(LinearLayoutManager(this@AdvisoryFragment.context))
             provinceRecycler.setAdapter(CityAdapter(provinceRecycler, cityRecycler, this))
             cityRecycler.setAdapter(CityListAdapter(this))
             (provinceRecycler.getAdapter() as BaseAdapter).setData(provinces)
@@ -691,12 +691,12 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.area).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, R.drawable.arrow_down),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, R.drawable.arrow_down),
                 null
             )
             findViewById<TextView>(R.id.area).setHintTextColor(
                 ContextCompat.getColor(
-                    this@HomeFragment.context!!,
+                    this@AdvisoryFragment.context!!,
                     R.color.black
                 )
             )
@@ -707,10 +707,10 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             findViewById<TextView>(R.id.area).setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ContextCompat.getDrawable(this@HomeFragment.context!!, R.drawable.arrow_more),
+                ContextCompat.getDrawable(this@AdvisoryFragment.context!!, R.drawable.arrow_more),
                 null
             )
-            findViewById<TextView>(R.id.area).setHintTextColor(ContextCompat.getColor(this@HomeFragment.context!!, R.color._9098a1))
+            findViewById<TextView>(R.id.area).setHintTextColor(ContextCompat.getColor(this@AdvisoryFragment.context!!, R.color._9098a1))
         }
 
         inner class CityAdapter(
@@ -721,7 +721,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val itemBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
-                        LayoutInflater.from(this@HomeFragment.context),
+                        LayoutInflater.from(this@AdvisoryFragment.context),
                         R.layout.item_city,
                         parent,
                         false
@@ -767,7 +767,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val itemBinding =
                     DataBindingUtil.inflate<ViewDataBinding>(
-                        LayoutInflater.from(this@HomeFragment.context),
+                        LayoutInflater.from(this@AdvisoryFragment.context),
                         R.layout.item_city_more,
                         parent,
                         false
