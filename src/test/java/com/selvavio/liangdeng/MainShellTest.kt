@@ -67,7 +67,7 @@ class MainShellTest {
     @Test
     fun navigationAndTabExtraSwitchTabsAndUpdateShows() {
         val main = main()
-        assertTrue(main.shown() is HomeFragment2)
+        assertTrue(main.shown() is HomeFragment)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_duo
         assertTrue(main.shown() is AdvisoryFragment)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_exam
@@ -76,7 +76,7 @@ class MainShellTest {
         assertTrue(main.shown() is CategoryTabFragment)
         controller.newIntent(Intent().putExtra("tab", 0))
         val home = main.shown()
-        assertTrue(home is HomeFragment2)
+        assertTrue(home is HomeFragment)
         // The home feed's 课堂 shortcut selects the course tab.
         home.requireView().findViewById<View>(R.id.ketang).performClick()
         assertTrue(main.shown() is CategoryTabFragment)

@@ -29,7 +29,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
      */
     override fun initViews() {
         fragments.clear()
-        fragments.add(HomeFragment2.newInstance())
+        fragments.add(HomeFragment.newInstance())
         fragments.add(CategoryTabFragment.create())
         fragments.add(AdvisoryFragment.newInstance())
         fragments.add(HomeFragment3.create())

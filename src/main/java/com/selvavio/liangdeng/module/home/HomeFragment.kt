@@ -53,14 +53,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 //首页
-class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
+class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
 
     /**
      * Arguments are always an empty Bundle; the fragment reads nothing from them.
      */
     companion object {
-        fun newInstance(): HomeFragment2 {
-            val fragment = HomeFragment2()
+        fun newInstance(): HomeFragment {
+            val fragment = HomeFragment()
             val args = Bundle()
             fragment.arguments = args
             return fragment
@@ -165,11 +165,11 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         }
         requireView().findViewById<Banner>(R.id.home_banner).setOnPageChangeListener(IndicatorPageListener(indicatorLayout,this))
         requireView().findViewById<Banner>(R.id.home_banner).setOnBannerListener {
-            position -> openBannerItem(bannerBeans, this@HomeFragment2, position)
+            position -> openBannerItem(bannerBeans, this@HomeFragment, position)
         }
     }
 
-    private fun openBannerItem(bannerBeans: List<BannerBean>, fragment: HomeFragment2, position: Int) {
+    private fun openBannerItem(bannerBeans: List<BannerBean>, fragment: HomeFragment, position: Int) {
         // The position is used directly as an index into the same list that supplied the images.
         val banner = bannerBeans[position]
         // Only the "url" and "course" flags open anything. Any other flag makes the click do
@@ -217,10 +217,10 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         requireView().findViewById<Banner>(R.id.mid_banner).setDelayTime(6000)
         requireView().findViewById<Banner>(R.id.mid_banner).isAutoPlay(false)
         requireView().findViewById<Banner>(R.id.mid_banner).start()
-        requireView().findViewById<Banner>(R.id.mid_banner).setOnBannerListener { position -> openMidBannerItem(bannerBeans, this@HomeFragment2, position) }
+        requireView().findViewById<Banner>(R.id.mid_banner).setOnBannerListener { position -> openMidBannerItem(bannerBeans, this@HomeFragment, position) }
     }
 
-    private fun openMidBannerItem(bannerBeans: List<BannerBean>, fragment: HomeFragment2, position: Int) {
+    private fun openMidBannerItem(bannerBeans: List<BannerBean>, fragment: HomeFragment, position: Int) {
         val banner = bannerBeans[position]
         // Same routing as the top banner, but applied to the expanded mid-banner list.
         if (banner.flag == "url") {
@@ -436,7 +436,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         // Posted to the main looper, so it runs after onViewCreated returns. The view may already
         // be destroyed by then, which is why the view lookup is null-safe.
         handler.post {
-            StatusBarUtils.setStatusBarPadding(activity?.window, this@HomeFragment2.view?.findViewById<FrameLayout>(R.id.titleBar))
+            StatusBarUtils.setStatusBarPadding(activity?.window, this@HomeFragment.view?.findViewById<FrameLayout>(R.id.titleBar))
         }
         requireView().findViewById<TextView>(R.id.search_bar).setOnClickListener { SearchActivity.start(activity) }
         requireView().findViewById<ImageView>(R.id.message).setOnClickListener {
@@ -489,7 +489,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             // The layout is inflated with the fragment's context, so the fragment must be attached
             // while holders are created.
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@HomeFragment2.context), layoutId, parent, false)
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@HomeFragment.context), layoutId, parent, false)
             return HomeCardViewHolder(binding)
         }
 
@@ -560,7 +560,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeLdBinding>() {
     /**
      * 首页轮播图下面圆点指示器的实现，部分UI逻辑放在了对应的页面进行处理
      * */
-    class IndicatorPageListener(private val layout: LinearLayout, private val fragment: HomeFragment2) : ViewPager.OnPageChangeListener {
+    class IndicatorPageListener(private val layout: LinearLayout, private val fragment: HomeFragment) : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
         override fun onPageSelected(i: Int) {
