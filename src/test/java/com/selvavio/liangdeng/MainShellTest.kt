@@ -71,7 +71,7 @@ class MainShellTest {
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_duo
         assertTrue(main.shown() is AdvisoryFragment)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_exam
-        assertTrue(main.shown() is HomeFragment3)
+        assertTrue(main.shown() is MineFragment)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.menu_category
         assertTrue(main.shown() is CategoryTabFragment)
         controller.newIntent(Intent().putExtra("tab", 0))

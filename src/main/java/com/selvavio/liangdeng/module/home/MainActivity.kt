@@ -32,7 +32,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
         fragments.add(HomeFragment.newInstance())
         fragments.add(CategoryTabFragment.create())
         fragments.add(AdvisoryFragment.newInstance())
-        fragments.add(HomeFragment3.create())
+        fragments.add(MineFragment.create())
         val beginTransaction = supportFragmentManager.beginTransaction().apply {
             for (i in fragments.indices) {
                 add(R.id.mainFrameLayout, fragments[i])
@@ -64,7 +64,7 @@ class MainActivity : BaseMainActivity(), FloatViewHost {
                 R.id.menu_main -> switchFragment(0)
                 R.id.menu_category -> switchFragment(1)
                 // Indices follow the list built in initViews, not the menu order. menu_exam opens
-                // HomeFragment3 and menu_duo opens AdvisoryFragment.
+                // MineFragment and menu_duo opens AdvisoryFragment.
                 R.id.menu_exam -> switchFragment(3)
                 R.id.menu_duo -> switchFragment(2)
             }

@@ -24,7 +24,7 @@ import app.api.AppSession
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class HomeFragment3 : BaseFragment<HomeItemBinding>() {
+class MineFragment : BaseFragment<HomeItemBinding>() {
 
 
     override fun getLayoutId() = R.layout.fragment_mine_ld
@@ -34,8 +34,8 @@ class HomeFragment3 : BaseFragment<HomeItemBinding>() {
     private var svipList: ArrayList<SVip.UserSvipListBean>? = null
 
     companion object Factory {
-        fun create(): HomeFragment3 {
-            val fragment = HomeFragment3()
+        fun create(): MineFragment {
+            val fragment = MineFragment()
             fragment.arguments = Bundle()
             return fragment
         }
