@@ -115,7 +115,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>() {
         /**
          * 启动主界面并切换到指定 tab，可附带额外参数
          */
-        fun start2(activity: Activity?, tab: Int = 0, intent: Intent? = null) {
+        fun start(activity: Activity?, tab: Int = 0, intent: Intent? = null) {
             if (activity == null) return
             val mainIntent = Intent().apply {
                 setClassName(activity, "${activity.packageName}.module.home.MainActivity")

@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity<LoginBinding4>() {
         }
         currentFocus?.let { AppUtils.hideKeyboard(it) }
         if (TextUtils.isEmpty(password)) {
-            LoginSmsConfirmActivity.start4(this, phone)
+            LoginSmsConfirmActivity.start(this, phone)
         } else {
             send(ApiRepository.getInstance().loginWithPassword(phone, password)) { loggedIn() }
         }

@@ -154,7 +154,7 @@ class LoginSmsConfirmActivity : SmsActivity() {
 
     private fun requestSmsCode(phone: String?, nc_token: String?, sessionid: String?, sig: String?, scene: String?) {
         showLoadingDialog(CircleProgressDialog::class.java)
-        // phone must be non-null here; start4 always puts the "phone" extra.
+        // phone must be non-null here; start always puts the "phone" extra.
         val loadResultObservable = ApiRepository.getInstance().sendCaptchaDefault(phone!!, nc_token, sessionid, sig, scene)
         loadResultObservable.onSuccess {
             closeLoadingDialog()
@@ -193,7 +193,7 @@ class LoginSmsConfirmActivity : SmsActivity() {
 
     companion object {
 
-        fun start4(activity: Activity?, phone: String) {
+        fun start(activity: Activity?, phone: String) {
             if (activity != null) {
                 val intent = Intent(activity, LoginSmsConfirmActivity::class.java)
                 intent.putExtra("phone", phone)

@@ -114,7 +114,7 @@ class RegisterActivity : BaseActivity<LoginBinding6>() {
         request.onSuccess { res ->
             closeLoadingDialog()
             // The entered code comes back through onActivityResult under request code 1111.
-            SmsActivity.start5(this, viewModel.password.get() ?: "")
+            SmsActivity.start(this, viewModel.password.get() ?: "")
         }
         request.onError { res ->
             closeLoadingDialog()
@@ -287,7 +287,7 @@ class RegisterActivity : BaseActivity<LoginBinding6>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1111 is the request code used by start here and by SmsActivity.start5; the "sms" extra
+        // 1111 is the request code used by start here and by SmsActivity.start; the "sms" extra
         // is the code from finishWithSms.
         if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
             viewModel.nickname.set(data?.getStringExtra("sms") ?: "")

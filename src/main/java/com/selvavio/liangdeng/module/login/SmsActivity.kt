@@ -154,7 +154,7 @@ open class SmsActivity : BaseActivity<EditFormBaseBinding>() {
     }
 
     companion object {
-        fun start5(activity: Activity?, phone: String) {
+        fun start(activity: Activity?, phone: String) {
             activity?.startActivityForResult(Intent(activity, SmsActivity::class.java).apply {
                 putExtra("phone", phone)
             }, 1111)

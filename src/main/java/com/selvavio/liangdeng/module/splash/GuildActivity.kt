@@ -134,7 +134,7 @@ class GuildActivity : BaseActivity<ViewPagerBaseBinding>() {
      */
     private fun onGuideStartClick(view: View) {
         AppSession.getInstance().markNotFirstLaunch()
-        BaseMainActivity.start2(this)
+        BaseMainActivity.start(this)
         finish()
     }
 

@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     }
 
     private fun openHome() {
-        BaseMainActivity.start2(this)
+        BaseMainActivity.start(this)
     }
 
     private fun initUmeng() {

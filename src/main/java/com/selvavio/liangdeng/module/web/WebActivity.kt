@@ -118,7 +118,7 @@ open class WebActivity : BaseActivity<ButtonBarBaseBinding>(), FloatViewHost {
         val back2Home = intent.getBooleanExtra("backHome", false)
         if (!back2Home) finish()
         else {
-            BaseMainActivity.start2(this)
+            BaseMainActivity.start(this)
             finish()
         }
     }

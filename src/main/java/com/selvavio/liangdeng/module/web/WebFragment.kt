@@ -307,9 +307,9 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
                                 LoginActivity.start(activity)
 
                             }
-                            "home" -> BaseMainActivity.start2(activity)
-                            "consulting" -> BaseMainActivity.start2(activity, 2)
-                            "course" -> BaseMainActivity.start2(activity, 1)
+                            "home" -> BaseMainActivity.start(activity)
+                            "consulting" -> BaseMainActivity.start(activity, 2)
+                            "course" -> BaseMainActivity.start(activity, 1)
                         }
                     }
 
@@ -821,7 +821,7 @@ class WebFragment : BaseFragment<WebBaseBinding>() {
                         context?.let {
                             AppUtils.showToast(it, "支付成功")
                         }
-                        BaseMainActivity.start2(activity,1)
+                        BaseMainActivity.start(activity,1)
                     } else {
                         context?.let {
                             AppUtils.showToast(it, "支付失败")

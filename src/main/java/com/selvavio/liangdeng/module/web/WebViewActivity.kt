@@ -80,7 +80,7 @@ open class WebViewActivity : BaseActivity<ButtonBarBaseBinding>() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack()
         } else if (intent.getBooleanExtra("backHome", false)) {
-            BaseMainActivity.start2(this)
+            BaseMainActivity.start(this)
             finish()
         } else {
             super.onBackPressed()
