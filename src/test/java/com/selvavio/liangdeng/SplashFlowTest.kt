@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.selvavio.liangdeng.TestServer.nextStarted
 import com.selvavio.liangdeng.TestServer.waitUntil
-import com.selvavio.liangdeng.module.splash.GuildActivity
+import com.selvavio.liangdeng.module.splash.GuideActivity
 import com.selvavio.liangdeng.module.splash.SplashActivity
 import com.selvavio.liangdeng.widget.dialog.PrivacyUserProtocolDialog
 import org.junit.Assert.assertEquals
@@ -47,11 +47,11 @@ class SplashFlowTest {
         privacyDialog()!!.findViewById<Button>(R.id.button_bar2).performClick()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("toastShow", false))
         val guide = nextStarted()
-        assertEquals(GuildActivity::class.java.name, guide.component!!.className)
+        assertEquals(GuideActivity::class.java.name, guide.component!!.className)
 
-        val guild = Robolectric.buildActivity(GuildActivity::class.java, guide).setup().get()
-        guild.findViewById<ViewPager>(R.id.vp_guide).currentItem = 2
-        guild.findViewById<TextView>(R.id.guide_start).performClick()
+        val guideScreen = Robolectric.buildActivity(GuideActivity::class.java, guide).setup().get()
+        guideScreen.findViewById<ViewPager>(R.id.vp_guide).currentItem = 2
+        guideScreen.findViewById<TextView>(R.id.guide_start).performClick()
         assertEquals("$PACKAGE.module.home.MainActivity", shadowOf(app).nextStartedActivity.component!!.className)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isFirst", true))
     }

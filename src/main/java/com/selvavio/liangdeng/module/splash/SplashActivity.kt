@@ -247,7 +247,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         handler?.removeCallbacksAndMessages(null)
         if (elapsed >= splashDelay) {
             if (AppSession.getInstance().isFirstLaunch()) {
-                GuildActivity.start(this)
+                GuideActivity.start(this)
             } else {
                 openHome()
             }
@@ -261,7 +261,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         // Re-checked because the runnable can fire after the activity has begun finishing.
         if (isFinishing || isDestroyed) return
         if (AppSession.getInstance().isFirstLaunch()) {
-            GuildActivity.start(this)
+            GuideActivity.start(this)
         } else {
             openHome()
         }

@@ -16,7 +16,7 @@ import com.selvavio.liangdeng.module.home.BaseMainActivity
 import com.draroro.base.BaseActivity
 import com.draroro.frame.image.StatusBarUtils
 
-class GuildActivity : BaseActivity<ViewPagerBaseBinding>() {
+class GuideActivity : BaseActivity<ViewPagerBaseBinding>() {
     /**
      * The pager starts on page 0, so the first indicator starts selected.
      */
@@ -141,7 +141,7 @@ class GuildActivity : BaseActivity<ViewPagerBaseBinding>() {
     companion object {
         fun start(activity: Activity?) {
             activity?.apply {
-                val intent = Intent(this, GuildActivity::class.java)
+                val intent = Intent(this, GuideActivity::class.java)
                 startActivity(intent)
             }
         }
