@@ -48,6 +48,7 @@ import com.draroro.frame.image.StatusBarUtils
 import com.draroro.e.LoadResult
 import com.draroro.util.AppUtils
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -152,7 +153,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
             banners.add(banner.img)
         }
         requireView().findViewById<Banner>(R.id.home_banner).visibility = View.VISIBLE
-        requireView().findViewById<Banner>(R.id.home_banner).setIndicatorGravity(6)
+        requireView().findViewById<Banner>(R.id.home_banner).setIndicatorGravity(BannerConfig.CENTER)
         requireView().findViewById<Banner>(R.id.home_banner).setImages(banners)
         requireView().findViewById<Banner>(R.id.home_banner).setDelayTime(6000)
         requireView().findViewById<Banner>(R.id.home_banner).start()
@@ -212,7 +213,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
             banners.add(banner.img)
         }
         requireView().findViewById<Banner>(R.id.mid_banner).visibility = View.VISIBLE
-        requireView().findViewById<Banner>(R.id.mid_banner).setIndicatorGravity(6)
+        requireView().findViewById<Banner>(R.id.mid_banner).setIndicatorGravity(BannerConfig.CENTER)
         requireView().findViewById<Banner>(R.id.mid_banner).setImages(banners)
         requireView().findViewById<Banner>(R.id.mid_banner).setDelayTime(6000)
         requireView().findViewById<Banner>(R.id.mid_banner).isAutoPlay(false)
@@ -276,10 +277,10 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
                 subtitle.set(data!!.name)
                 // Items with more than one video show a count ("共3节") instead of a running time.
                 if (data!!.video_num > 1) {
-                    icon.set(ContextCompat.getDrawable(requireContext(), 2131558466))
+                    icon.set(ContextCompat.getDrawable(requireContext(), R.mipmap.home_flag_multi))
                     summary.set(String.format("共%s节", data!!.video_num))
                 } else {
-                    icon.set(ContextCompat.getDrawable(requireContext(), 2131558461))
+                    icon.set(ContextCompat.getDrawable(requireContext(), R.mipmap.home_flag_single))
                     summary.set(String.format("%02d:%02d", seconds / 60, seconds % 60))
                 }
                 clickListener = View.OnClickListener {
@@ -349,11 +350,11 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
         requireView().findViewById<RecyclerView>(R.id.recycler_news).layoutManager = LinearLayoutManager(context)
         // Each list gets its own adapter bound to one item layout. HomeCardViewHolder sizes its
         // views by comparing against that layout id.
-        requireView().findViewById<RecyclerView>(R.id.recycler_course).adapter = HomeCardAdapter(2131427457)
+        requireView().findViewById<RecyclerView>(R.id.recycler_course).adapter = HomeCardAdapter(R.layout.item_home_course)
         requireView().findViewById<RecyclerView>(R.id.recycler_teacher).adapter = HomeCardAdapter(R.layout.item_home_teacher)
         requireView().findViewById<RecyclerView>(R.id.recycler_mingxiang).adapter = HomeCardAdapter(R.layout.item_home_mx)
-        requireView().findViewById<RecyclerView>(R.id.recycler_haoshu).adapter = HomeCardAdapter(2131427458)
-        requireView().findViewById<RecyclerView>(R.id.recycler_news).adapter = HomeCardAdapter(2131427460)
+        requireView().findViewById<RecyclerView>(R.id.recycler_haoshu).adapter = HomeCardAdapter(R.layout.item_home_hs)
+        requireView().findViewById<RecyclerView>(R.id.recycler_news).adapter = HomeCardAdapter(R.layout.item_home_news_ld)
         // Nested scrolling is turned off on every list so the lists do not take scroll gestures
         // through that mechanism.
         requireView().findViewById<RecyclerView>(R.id.recycler_course).isNestedScrollingEnabled = false
@@ -456,7 +457,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
         // The height is derived from home_banner's width, not mid_banner's own width. With the
         // numbers above: 990 * 100 / 345 = 286.
         requireView().findViewById<Banner>(R.id.mid_banner).layoutParams.height = requireView().findViewById<Banner>(R.id.home_banner).layoutParams.width * 100 / 345
-        requireView().findViewById<Banner>(R.id.mid_banner).setBannerStyle(0)
+        requireView().findViewById<Banner>(R.id.mid_banner).setBannerStyle(BannerConfig.NOT_INDICATOR)
         requireView().findViewById<Banner>(R.id.mid_banner).setImageLoader(MidBannerLoader())
         // Lists must have adapters before refreshData(), because the show functions cast each
         // RecyclerView's adapter to BaseAdapter.

@@ -12,6 +12,7 @@ import app.plugin.loader.RhinoManger
 import cn.jpush.android.api.JPushInterface
 import com.selvavio.welridor.api.bean.BannerBean
 import com.selvavio.welridor.api.bean.ConfigBean
+import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.app.App
 import com.selvavio.liangdeng.app.Const
 import com.selvavio.liangdeng.audio.PlayerManager
@@ -52,7 +53,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     // 广告页停留时间（毫秒）
     private val splashDelay = 3000L
 
-    override fun getLayoutID(): Int = 2131427377
+    override fun getLayoutID(): Int = R.layout.activity_splash
 
     override fun initIntentData() {}
 
@@ -124,10 +125,10 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     private fun initUmeng() {
         // UMConfigure.init is skipped when this string resource is empty. The same string is
         // passed as the app key.
-        if (!TextUtils.isEmpty(getString(2131755401))) {
+        if (!TextUtils.isEmpty(getString(R.string.umeng_app_key))) {
             UMConfigure.init(
                 this,
-                getString(2131755401),
+                getString(R.string.umeng_app_key),
                 "sample-releaseProguard",
                 UMConfigure.DEVICE_TYPE_PHONE,
                 ""

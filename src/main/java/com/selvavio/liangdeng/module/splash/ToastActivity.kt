@@ -23,7 +23,7 @@ import com.draroro.frame.image.StatusBarUtils
 class ToastActivity : BaseActivity<DialogActionsBinding>() {
 
     override fun getLayoutID(): Int {
-        return 2131427378
+        return R.layout.activity_toast
     }
 
     override fun initIntentData() {
