@@ -132,7 +132,7 @@ class CoursePlayActivity : BaseActivity<VideoDetailBinding>() {
                 // duration is in seconds and minutes are not capped: 125 gives "02:05", 3725 gives
                 // "62:05".
                 xmlModel.duration.set(String.format("%02d:%02d", data.duration / 60, data.duration % 60))
-                xmlModel.selected.set(false != (currentVideo != null && data.id == currentVideo!!.id))
+                xmlModel.selected.set(currentVideo != null && data.id == currentVideo!!.id)
                 xmlModel.loading.set(data.audition == 1)
 
                 if (data.can_play == 1) {

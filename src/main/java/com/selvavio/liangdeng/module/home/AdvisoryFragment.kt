@@ -967,10 +967,10 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 }
             }
             model.setOnItemClick(View.OnClickListener { view ->
-                WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
+                WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + teacher.getId())
             })
             model.setOnButtonClick(View.OnClickListener { view ->
-                WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + (data as TeacherBean).getId())
+                WebActivity.startWithBackHome(activity, "", AppSession.getInstance().getH5BaseUrl() + "#/consulting/detail?id=" + teacher.getId())
             })
             model
         } else {

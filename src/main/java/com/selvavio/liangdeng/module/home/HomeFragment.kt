@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
                 subtitle.set(data!!.name)
                 caption.set(data!!.user_num.toString() + "人已学")
                 clickListener = View.OnClickListener {
-                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/course/detail?type=1&id=" + (data as LDHomeBean.LDCourse).id,)
+                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/course/detail?type=1&id=" + data.id,)
                 }
             }
             return model
@@ -284,7 +284,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
                     summary.set(String.format("%02d:%02d", seconds / 60, seconds % 60))
                 }
                 clickListener = View.OnClickListener {
-                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/meditation/detail?type=3&id=" + (data as LDHomeBean.LDMingXiang).id,)
+                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/meditation/detail?type=3&id=" + data.id,)
                 }
             }
             return model
@@ -319,7 +319,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
                 subtitle.set(data!!.title)
                 caption.set(data!!.read.toString() + "人在读")
                 clickListener = View.OnClickListener {
-                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/news/detail?id=" + (data as LDHomeBean.LDNews).id,)
+                    WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/news/detail?id=" + data.id,)
                 }
             }
             return model
@@ -333,7 +333,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
                     // Unlike the other item routes, this one is prefixed with AppSession's
                     // h5BaseUrl.
                     WebActivity.LAUNCHER.startWithBackHome(activity,"", AppSession.instance.getH5BaseUrl()
-                            + "#/consulting/detail?id=" + (data as TeacherBean).id,)
+                            + "#/consulting/detail?id=" + data.id,)
                 }
             }
             return model
@@ -553,7 +553,7 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
             // The 15dp side padding insets each image inside the full-screen-wide mid banner.
             bannerView.setPadding(AppUtils.dpToPx(context,15f),0,AppUtils.dpToPx(context,15f),0)
             val imageView = ImageView(context)
-            bannerView!!.addView(imageView)
+            bannerView.addView(imageView)
             return bannerView
         }
     }
