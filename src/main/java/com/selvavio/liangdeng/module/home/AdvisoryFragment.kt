@@ -373,7 +373,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
 
             inner class DateViewHolder(
                 private val popup: DatePopup,
-                private val b: PopupwindowDateBinding,
+                private val popupBinding: PopupwindowDateBinding,
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
                 override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
@@ -391,7 +391,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                             }
                             // Only the clicked row is rebound; initXmlModel re-reads its selection
                             // from the popup's list.
-                            b.recycler.getAdapter()?.notifyItemChanged(position)
+                            popupBinding.recycler.getAdapter()?.notifyItemChanged(position)
                         })
                     }
                     return itemModel
@@ -450,7 +450,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
             }
 
             inner class PriceViewHolder(
-                private val b: PricePopup,
+                private val popup: PricePopup,
                 itemBinding: ViewDataBinding
             ) : BaseViewHolder(itemBinding) {
                 override fun initXmlModel(data: Any?, position: Int): BaseViewModel {
@@ -466,7 +466,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                             } else {
                                 queryParams[data.getCondition()] = data.getValue()
                             }
-                            b.dismiss()
+                            popup.dismiss()
                             findViewById<TextView>(R.id.price).setText(data.getName())
                             showLoadingAndReload()
                         })
@@ -513,8 +513,8 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
             selectedCrowds.addAll(consultCrowd)
             val fragment = this@AdvisoryFragment
             val itemView = LayoutInflater.from(fragment.context).inflate(R.layout.popupwindow_filter_other, null, false)
-            val b = DataBindingUtil.bind<OtherFilterBinding>(itemView)
-            b?.sexGroup?.removeAllViews()
+            val filterBinding = DataBindingUtil.bind<OtherFilterBinding>(itemView)
+            filterBinding?.sexGroup?.removeAllViews()
             val sexFilter = AppSession.getInstance().getSexFilter()
             val items = sexFilter?.getFilter() ?: java.util.ArrayList<ConfigBean.FilterChildBean>()
             for (i in items.indices) {
@@ -532,7 +532,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                         selectedSex = bean
                     }
                 }
-                b?.sexGroup?.addView(
+                filterBinding?.sexGroup?.addView(
                     radioButton,
                     RadioGroup.LayoutParams(0, AppUtils.dpToPx(fragment.context!!, 32f), 1f)
                 )
@@ -548,7 +548,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                     selectedSex = bean
                 }
             }
-            b?.typeGroup?.removeAllViews()
+            filterBinding?.typeGroup?.removeAllViews()
             val serviceTypeFilter = AppSession.getInstance().getServiceTypeFilter()
             val list = serviceTypeFilter?.getFilter() ?: java.util.ArrayList<ConfigBean.FilterChildBean>()
             for (i in list.indices) {
@@ -566,7 +566,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                         selectedType = bean
                     }
                 }
-                b?.typeGroup?.addView(
+                filterBinding?.typeGroup?.addView(
                     radioButton,
                     RadioGroup.LayoutParams(0, AppUtils.dpToPx(fragment.context!!, 32f), 1f)
                 )
@@ -582,7 +582,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
 
             val consultCrowdFilter = AppSession.getInstance().getConsultCrowdFilter()
             val crowdList = consultCrowdFilter?.getFilter() ?: java.util.ArrayList<ConfigBean.FilterChildBean>()
-            b?.crowdLayout?.removeAllViews()
+            filterBinding?.crowdLayout?.removeAllViews()
             for (bean in crowdList) {
                 val checkBox = CheckBox(fragment.context)
                 checkBox.buttonDrawable = ContextCompat.getDrawable(fragment.context!!, android.R.color.transparent)
@@ -604,7 +604,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 // Three boxes fit per row. Each box has 7.5dp margins on both sides (45dp for
                 // three) and the layout has 7.5dp side padding (15dp), so 60dp is removed before
                 // dividing. On a 1080px screen at density 3: (1080 - 180) / 3 = 300px.
-                b?.crowdLayout?.let { crowdLayout ->
+                filterBinding?.crowdLayout?.let { crowdLayout ->
                     val width = (fragment.resources.displayMetrics.widthPixels - AppUtils.dpToPx(
                         fragment.context!!,
                         60f
@@ -614,7 +614,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                     crowdLayout.addView(checkBox, p)
                 }
                 val margin = AppUtils.dpToPx(fragment.context!!, 7.5f)
-                b?.crowdLayout?.setPadding(
+                filterBinding?.crowdLayout?.setPadding(
                     margin,
                     AppUtils.dpToPx(
                         fragment.context!!, 12f
@@ -659,7 +659,7 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
                 dismiss()
                 showLoadingAndReload()
             }
-            b!!.setModel(viewModel)
+            filterBinding!!.setModel(viewModel)
             return itemView
         }
     }
@@ -980,8 +980,8 @@ class AdvisoryFragment : BaseFragment<FragmentAdvisoryBinding>() {
 
     private fun loadAppService() {
         val load = ApiRepository.getInstance().getAppService()
-        load.onSuccess { t2 ->
-            bindServiceGuide(t2)
+        load.onSuccess { service ->
+            bindServiceGuide(service)
         }
         load.onError { }
         addDisposable(load.subscribe())

@@ -138,9 +138,9 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
 
     // ── 启动广告 ──────────────────────────────────────────────────────────────
 
-    private fun onBannerLoaded(b: BannerBean) {
-        banner = b
-        viewModel.getMessage().set(b.img)
+    private fun onBannerLoaded(loaded: BannerBean) {
+        banner = loaded
+        viewModel.getMessage().set(loaded.img)
         viewModel.getLoading().set(true)
         // With the banner arriving 1200 ms after start, navigation is posted for 1800 ms later.
         // Without a banner, onBannerError uses the same timing.
@@ -165,7 +165,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         handler = Handler(Looper.getMainLooper())
 
         val call = ApiRepository.getInstance().getSplashBanner()
-        call.onSuccess { b -> onBannerLoaded(b) }
+        call.onSuccess { loaded -> onBannerLoaded(loaded) }
         call.onError { result -> onBannerError(result) }
         addDisposable(call.subscribe())
     }

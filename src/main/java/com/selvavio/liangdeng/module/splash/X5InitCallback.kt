@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.QbSdk
 class X5InitCallback : QbSdk.PreInitCallback {
     override fun onCoreInitFinished() {
     }
-    override fun onViewInitFinished(b: Boolean) {
-        Logger.d("onViewInitFinished is $b")
+    override fun onViewInitFinished(isX5Core: Boolean) {
+        Logger.d("onViewInitFinished is $isX5Core")
     }
 }
