@@ -137,25 +137,25 @@ class RegisterActivity : BaseActivity<LoginBinding6>() {
         addDisposable(request.subscribe())
     }
 
-    private fun submitRegistration(password: String?, repPassword: String?, nickname: String?, verifyCode: String?, inviteCode: String?) {
-        if (TextUtils.isEmpty(password)) {
+    private fun submitRegistration(phone: String?, code: String?, password: String?, repeatPassword: String?, name: String?) {
+        if (TextUtils.isEmpty(phone)) {
             AppUtils.showToast(this, getString(R.string.phone_must_input))
             return
         }
-        if (TextUtils.isEmpty(repPassword)) {
+        if (TextUtils.isEmpty(code)) {
             AppUtils.showToast(this, getString(R.string.nickname_must_input))
             return
         }
-        if (TextUtils.isEmpty(nickname)) {
+        if (TextUtils.isEmpty(password)) {
             AppUtils.showToast(this, getString(R.string.verifyCode_must_input))
             return
         }
-        if (TextUtils.isEmpty(verifyCode)) {
+        if (TextUtils.isEmpty(repeatPassword)) {
             AppUtils.showToast(this, getString(R.string.invite_code_must_input))
             return
         }
 
-        if (!nickname.equals(verifyCode)) {
+        if (!password.equals(repeatPassword)) {
             AppUtils.showToast(this, getString(R.string.invate_error_tip))
             return
         }
@@ -168,10 +168,10 @@ class RegisterActivity : BaseActivity<LoginBinding6>() {
         currentFocus?.let { AppUtils.hideKeyboard(it) }
         showLoadingDialog(CircleProgressDialog::class.java)
 
-        val request = ApiRepository.getInstance().register(password!!, repPassword!!, nickname!!, inviteCode ?: "")
+        val request = ApiRepository.getInstance().register(phone!!, code!!, password!!, name ?: "")
         request.onSuccess { res ->
             // Log in right away with the new account
-            val loginRequest = ApiRepository.getInstance().loginWithPassword(password, nickname)
+            val loginRequest = ApiRepository.getInstance().loginWithPassword(phone, password)
             loginRequest.onSuccess { result ->
                 closeLoadingDialog()
                 EventBus.getDefault().post(LoginEvent())
