@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.selvavio.liangdeng.module.search.viewmodel.SearchEmptyViewModel;
+import com.selvavio.liangdeng.module.search.viewmodel.SearchTitleViewModel;
 
 /** Binding for item_title: the search section title shows the model's message. */
 public class ItemTitleBinding extends ViewDataBinding {
     private final TextView title;
-    private SearchEmptyViewModel model;
+    private SearchTitleViewModel model;
     private long mDirtyFlags = -1L;
 
     public ItemTitleBinding(DataBindingComponent bindingComponent, View root) {
@@ -52,7 +52,7 @@ public class ItemTitleBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId != 1) return false;
-        model = variable instanceof SearchEmptyViewModel ? (SearchEmptyViewModel) variable : null;
+        model = variable instanceof SearchTitleViewModel ? (SearchTitleViewModel) variable : null;
         invalidateAll();
         return true;
     }

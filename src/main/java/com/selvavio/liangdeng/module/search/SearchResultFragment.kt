@@ -18,7 +18,7 @@ import com.selvavio.liangdeng.binding.SearchBinding
 import com.selvavio.liangdeng.module.course.BookAudioActivity
 import com.selvavio.liangdeng.module.home.viewmodel.DetailItemState
 import com.selvavio.liangdeng.module.home.viewmodel.IconItemState
-import com.selvavio.liangdeng.module.search.viewmodel.SearchEmptyViewModel
+import com.selvavio.liangdeng.module.search.viewmodel.SearchTitleViewModel
 import com.selvavio.liangdeng.module.search.viewmodel.SearchViewModel
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.google.gson.reflect.TypeToken
@@ -192,12 +192,12 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
             }
             // Type 0, and any unknown type, is inflated as the section title row.
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_title, parent, false)
-            return EmptyViewHolder(binding)
+            return TitleViewHolder(binding)
         }
 
-        inner class EmptyViewHolder(binding: ViewDataBinding) : BaseViewHolder(binding) {
+        inner class TitleViewHolder(binding: ViewDataBinding) : BaseViewHolder(binding) {
             override fun initXmlModel(item: Any?, position: Int): BaseViewModel {
-                val model = SearchEmptyViewModel()
+                val model = SearchTitleViewModel()
                 if (item is String) {
                     model.getMessage().set(item)
                     // The message and position are applied only to String items. Other item types
@@ -388,7 +388,7 @@ class SearchResultFragment : BaseListFragment<SearchBinding>() {
         private fun onSearchLoaded(fragment: SearchResultFragment, t: LDSearchBean) {
             val data = ArrayList<Any>()
             // Each non-empty list is preceded by a String section title. Titles get view type 0
-            // and are drawn by EmptyViewHolder with the title as its message. Empty or null lists
+            // and are drawn by TitleViewHolder with the title as its message. Empty or null lists
             // add neither title nor items, and the order of these blocks sets the section order.
             if (t.course_list != null && t.course_list.size > 0) {
                 data.add("课程")

@@ -5,10 +5,10 @@ import androidx.databinding.ObservableInt
 import com.draroro.base.BaseViewModel
 
 /**
- * State for the search empty view. The message starts empty and visible starts at 0 until a caller
+ * State for a section title row. The message starts empty and visible starts at 0 until a caller
  * sets them.
  */
-class SearchEmptyViewModel : BaseViewModel() {
+class SearchTitleViewModel : BaseViewModel() {
     private val message = ObservableField<String>("")
     private val visible = ObservableInt(0)
 
