@@ -30,7 +30,7 @@ class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
         // The loading dialog stays open through the follow-up login and is closed in that
         // request's callbacks.
         request.onSuccess { data ->
-            requestResetPassword(phone, newPassword, data)
+            loginWithNewPassword(phone, newPassword, data)
         }
         request.onError { error ->
             closeLoadingDialog()
@@ -39,7 +39,7 @@ class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
         addDisposable(request.subscribe())
     }
 
-    private fun requestResetPassword(phone: String, password: String, data: Any?) {
+    private fun loginWithNewPassword(phone: String, password: String, data: Any?) {
         // After the reset succeeds, logs in straight away with the phone and the new password.
         val request = ApiRepository.instance
                 .loginWithPassword(phone, password)
