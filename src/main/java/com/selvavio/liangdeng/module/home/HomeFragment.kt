@@ -260,9 +260,9 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
         // an empty BaseViewModel.
         if (data is LDHomeBean.LDCourse) {
             val model = IconItemState().apply {
-                title.set(data!!.img)
-                subtitle.set(data!!.name)
-                caption.set(data!!.user_num.toString() + "人已学")
+                title.set(data.img)
+                subtitle.set(data.name)
+                caption.set(data.user_num.toString() + "人已学")
                 clickListener = View.OnClickListener {
                     WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/course/detail?type=1&id=" + data.id,)
                 }
@@ -270,15 +270,15 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
             return model
         } else if (data is LDHomeBean.LDMingXiang) {
             val model = IconItemState().apply {
-                title.set(data!!.cover)
+                title.set(data.cover)
                 // Duration is in seconds. For example, 125 gives "02:05". Minutes are not wrapped
                 // into hours, so 3725 gives "62:05".
-                val seconds = data!!.duration
-                subtitle.set(data!!.name)
+                val seconds = data.duration
+                subtitle.set(data.name)
                 // Items with more than one video show a count ("共3节") instead of a running time.
-                if (data!!.video_num > 1) {
+                if (data.video_num > 1) {
                     icon.set(ContextCompat.getDrawable(requireContext(), R.mipmap.home_flag_multi))
-                    summary.set(String.format("共%s节", data!!.video_num))
+                    summary.set(String.format("共%s节", data.video_num))
                 } else {
                     icon.set(ContextCompat.getDrawable(requireContext(), R.mipmap.home_flag_single))
                     summary.set(String.format("%02d:%02d", seconds / 60, seconds % 60))
@@ -290,10 +290,10 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
             return model
         } else if (data is LDHomeBean.LDHaoShu) {
             val model = IconItemState().apply {
-                title.set(data!!.img)
-                subtitle.set(data!!.name)
-                hint.set(data!!.title)
-                val playTxt = data!!.view_num
+                title.set(data.img)
+                subtitle.set(data.name)
+                hint.set(data.title)
+                val playTxt = data.view_num
                 var listen_num: String
                 // Only counts strictly above 10000 use the 万 form, so exactly 10000 shows as
                 // "10000播放量". An exact multiple such as 20000 gives "2万播放量". Otherwise one decimal
@@ -309,15 +309,15 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
                 }
                 caption.set(listen_num)
                 clickListener = View.OnClickListener {
-                    BookAudioActivity.start(activity,data!!.id.toString(),data!!.name, null, null, null, null, null)
+                    BookAudioActivity.start(activity,data.id.toString(),data.name, null, null, null, null, null)
                 }
             }
             return model
         } else if (data is LDHomeBean.LDNews) {
             val model = IconItemState().apply {
-                title.set(data!!.img)
-                subtitle.set(data!!.title)
-                caption.set(data!!.read.toString() + "人在读")
+                title.set(data.img)
+                subtitle.set(data.title)
+                caption.set(data.read.toString() + "人在读")
                 clickListener = View.OnClickListener {
                     WebActivity.LAUNCHER.startWithBackHome(activity,"", "#/news/detail?id=" + data.id,)
                 }
@@ -325,10 +325,10 @@ class HomeFragment : BaseFragment<FragmentHomeLdBinding>() {
             return model
         } else if (data is TeacherBean) {
             val model = CardItemState().apply {
-                title.set(data!!.img)
-                subtitle.set(data!!.name)
-                hint.set(data!!.rate)
-                caption.set(data!!.service_time.toString() + "小时经验")
+                title.set(data.img)
+                subtitle.set(data.name)
+                hint.set(data.rate)
+                caption.set(data.service_time.toString() + "小时经验")
                 primaryClickListener = View.OnClickListener {
                     // Unlike the other item routes, this one is prefixed with AppSession's
                     // h5BaseUrl.
