@@ -12,6 +12,7 @@ import app.plugin.loader.RhinoManger
 import cn.jpush.android.api.JPushInterface
 import com.selvavio.welridor.api.bean.BannerBean
 import com.selvavio.welridor.api.bean.ConfigBean
+import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.app.App
 import com.selvavio.liangdeng.app.Const
 import com.selvavio.liangdeng.audio.PlayerManager
@@ -52,7 +53,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     // 广告页停留时间（毫秒）
     private val splashDelay = 3000L
 
-    override fun getLayoutID(): Int = 2131427377
+    override fun getLayoutID(): Int = R.layout.activity_splash
 
     override fun initIntentData() {}
 
@@ -118,16 +119,16 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
     }
 
     private fun openHome() {
-        BaseMainActivity.start2(this)
+        BaseMainActivity.start(this)
     }
 
     private fun initUmeng() {
         // UMConfigure.init is skipped when this string resource is empty. The same string is
         // passed as the app key.
-        if (!TextUtils.isEmpty(getString(2131755401))) {
+        if (!TextUtils.isEmpty(getString(R.string.umeng_app_key))) {
             UMConfigure.init(
                 this,
-                getString(2131755401),
+                getString(R.string.umeng_app_key),
                 "sample-releaseProguard",
                 UMConfigure.DEVICE_TYPE_PHONE,
                 ""
@@ -137,9 +138,9 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
 
     // ── 启动广告 ──────────────────────────────────────────────────────────────
 
-    private fun onBannerLoaded(b: BannerBean) {
-        banner = b
-        viewModel.getMessage().set(b.img)
+    private fun onBannerLoaded(loaded: BannerBean) {
+        banner = loaded
+        viewModel.getMessage().set(loaded.img)
         viewModel.getLoading().set(true)
         // With the banner arriving 1200 ms after start, navigation is posted for 1800 ms later.
         // Without a banner, onBannerError uses the same timing.
@@ -164,7 +165,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         handler = Handler(Looper.getMainLooper())
 
         val call = ApiRepository.getInstance().getSplashBanner()
-        call.onSuccess { b -> onBannerLoaded(b) }
+        call.onSuccess { loaded -> onBannerLoaded(loaded) }
         call.onError { result -> onBannerError(result) }
         addDisposable(call.subscribe())
     }
@@ -247,7 +248,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         handler?.removeCallbacksAndMessages(null)
         if (elapsed >= splashDelay) {
             if (AppSession.getInstance().isFirstLaunch()) {
-                GuildActivity.start(this)
+                GuideActivity.start(this)
             } else {
                 openHome()
             }
@@ -261,7 +262,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
         // Re-checked because the runnable can fire after the activity has begun finishing.
         if (isFinishing || isDestroyed) return
         if (AppSession.getInstance().isFirstLaunch()) {
-            GuildActivity.start(this)
+            GuideActivity.start(this)
         } else {
             openHome()
         }
