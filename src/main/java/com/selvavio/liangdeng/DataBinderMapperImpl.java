@@ -25,11 +25,11 @@ import com.selvavio.liangdeng.binding.SplashFragmentBindingImpl;
 import com.selvavio.liangdeng.binding.HomeItemBindingImpl2;
 import com.selvavio.liangdeng.binding.SearchItemBindingImpl;
 import com.selvavio.liangdeng.binding.VideoDetailBindingImpl;
-import com.selvavio.liangdeng.binding.LoginBinding2;
+import com.selvavio.liangdeng.binding.ActivityForgotPasswordBindingImpl;
 import com.selvavio.liangdeng.binding.ButtonBarBinding;
 import com.selvavio.liangdeng.binding.HomeItemBinding4;
 import com.selvavio.liangdeng.binding.SearchItemBinding3;
-import com.selvavio.liangdeng.binding.LoginBinding3;
+import com.selvavio.liangdeng.binding.ActivityForgotPasswordConfirmBindingImpl;
 import com.selvavio.liangdeng.binding.TitleContainerBinding;
 import com.selvavio.liangdeng.binding.HomeItemBinding5;
 import com.selvavio.liangdeng.binding.SearchItemBinding4;
@@ -37,7 +37,7 @@ import com.selvavio.liangdeng.binding.MainFrameBinding;
 import com.selvavio.liangdeng.binding.TitleWebBinding;
 import com.selvavio.liangdeng.binding.CourseItemBinding;
 import com.selvavio.liangdeng.binding.SearchItemBinding5;
-import com.selvavio.liangdeng.binding.LoginBinding5;
+import com.selvavio.liangdeng.binding.ActivityLoginBindingImpl;
 import com.selvavio.liangdeng.binding.MessageDialogBinding;
 import com.selvavio.liangdeng.binding.ListItemBinding;
 import com.selvavio.liangdeng.binding.ItemTeacherAdvisoryBinding;
@@ -53,7 +53,7 @@ import com.selvavio.liangdeng.binding.ActivityProtocolBinding;
 import com.selvavio.liangdeng.binding.FragmentCourseBinding;
 import com.selvavio.liangdeng.binding.ItemHomeCourseBinding;
 import com.selvavio.liangdeng.binding.PopupwindowDateBinding;
-import com.selvavio.liangdeng.binding.LoginBinding6;
+import com.selvavio.liangdeng.binding.ActivityRegisterBindingImpl;
 import com.selvavio.liangdeng.binding.SuperRecyclerBinding;
 import com.selvavio.liangdeng.binding.HomeItemBinding6;
 import com.selvavio.liangdeng.binding.FilterBinding;
@@ -304,13 +304,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFORGOTPASSWORD: {
           if ("layout/activity_forgot_password_0".equals(tag)) {
-            return new LoginBinding2(component, view);
+            return new ActivityForgotPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_password is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFORGOTPASSWORDCONFIRM: {
           if ("layout/activity_forgot_password_confirm_0".equals(tag)) {
-            return new LoginBinding3(component, view);
+            return new ActivityForgotPasswordConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_password_confirm is invalid. Received: " + tag);
         }
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding5(component, view);
+            return new ActivityLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREGISTER: {
           if ("layout/activity_register_0".equals(tag)) {
-            return new LoginBinding6(component, view);
+            return new ActivityRegisterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import app.api.ApiRepository
 import app.api.AppSession
 import com.welridor.video.R
 import com.selvavio.welridor.entity.Captcha
-import com.selvavio.liangdeng.binding.LoginBinding
+import com.selvavio.liangdeng.binding.ActivityForgotPasswordBinding
 import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel
 import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
 import com.draroro.base.BaseActivity
@@ -28,7 +28,7 @@ import com.orhanobut.logger.Logger
 import java.io.Serializable
 import java.util.Locale
 
-class ForgotPasswordActivity : BaseActivity<LoginBinding>() {
+class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding>() {
     private val viewModel by lazy { LoginViewModel() }
     private var countDownTimer: CountDownTimer? = null
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.Observable
 import app.api.ApiRepository
 import com.welridor.video.R
-import com.selvavio.liangdeng.binding.LoginBaseBinding
+import com.selvavio.liangdeng.binding.ActivityForgotPasswordConfirmBinding
 import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel
 import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
@@ -17,7 +17,7 @@ import com.draroro.util.AppUtils
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 
-class ForgotPasswordConfirmActivity : BaseActivity<LoginBaseBinding>() {
+class ForgotPasswordConfirmActivity : BaseActivity<ActivityForgotPasswordConfirmBinding>() {
     private val viewModel by lazy { LoginViewModel() }
 
     private fun submitReset(phone: String?, smsCode: String?, newPassword: String?) {

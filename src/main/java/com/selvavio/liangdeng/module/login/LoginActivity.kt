@@ -12,7 +12,7 @@ import com.draroro.e.ConfigLoader
 import com.draroro.util.AppUtils
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.app.Const
-import com.selvavio.liangdeng.binding.LoginBinding4
+import com.selvavio.liangdeng.binding.ActivityLoginBinding
 import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel
 import com.selvavio.liangdeng.module.web.WebViewActivity
@@ -20,13 +20,13 @@ import com.selvavio.liangdeng.widget.dialog.CircleProgressDialog
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The login entry screen (LoginBinding5): phone and password. With the password left empty the
+ * The login entry screen (activity_login): phone and password. With the password left empty the
  * login button opens LoginSmsConfirmActivity, which sends the SMS code (through its slider when a
  * captcha is required); otherwise it logs in by password. Fields: account = phone, password,
  * codeMode = login button enabled, loading = agreement checked; clicks: wechatClick = login,
  * registerClick, forgetClick, phoneClick = user agreement, qqClick = privacy policy.
  */
-class LoginActivity : BaseActivity<LoginBinding4>() {
+class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     private val viewModel by lazy { LoginViewModel() }
 
     override fun getLayoutID() = R.layout.activity_login

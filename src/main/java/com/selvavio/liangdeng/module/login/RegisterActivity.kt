@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import com.welridor.video.R
 import com.selvavio.welridor.entity.Captcha
 import com.selvavio.liangdeng.app.Const
-import com.selvavio.liangdeng.binding.LoginBinding6
+import com.selvavio.liangdeng.binding.ActivityRegisterBinding
 import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel
 import com.selvavio.liangdeng.module.web.WebViewActivity
@@ -29,7 +29,7 @@ import app.api.ApiRepository
 import app.api.AppSession
 import org.greenrobot.eventbus.EventBus
 
-class RegisterActivity : BaseActivity<LoginBinding6>() {
+class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
 
     /**
      * Created lazily on first use; initXmlModel binds this same instance, so every later read sees

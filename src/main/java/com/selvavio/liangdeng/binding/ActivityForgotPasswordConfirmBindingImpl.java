@@ -21,7 +21,7 @@ import com.draroro.frame.widget.ClearEditText;
  * Binds a LoginViewModel to the login form: two-way text for username and password, the button's
  * enabled state and click listener, and an included title bar.
  */
-public class LoginBinding3 extends LoginBaseBinding {
+public class ActivityForgotPasswordConfirmBindingImpl extends ActivityForgotPasswordConfirmBinding {
 
     /**
      * Five binding slots. Slot 4 holds the included title bar that the static block sets up.
@@ -72,11 +72,11 @@ public class LoginBinding3 extends LoginBaseBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public LoginBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityForgotPasswordConfirmBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private LoginBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityForgotPasswordConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observable slots: 0 loginEnabled, 1 view model, 2 username, 3 password.
         // onFieldChange and every updateRegistration call must use these same ids.
         super(bindingComponent, root, 4);

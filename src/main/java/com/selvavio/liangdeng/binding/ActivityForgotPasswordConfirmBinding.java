@@ -11,12 +11,12 @@ import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel;
  * Holds the view model for login layouts. Subclasses decide in setViewModel how it is stored and
  * observed.
  */
-public abstract class LoginBaseBinding extends ViewDataBinding {
+public abstract class ActivityForgotPasswordConfirmBinding extends ViewDataBinding {
 
     @SuppressWarnings("unused")
     protected LoginViewModel viewModel;
 
-    protected LoginBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityForgotPasswordConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -26,7 +26,7 @@ import com.draroro.frame.widget.ClearEditText;
  * Keeps six observable slots in step with the login views; the account field, the password field
  * and the checkbox also write user input back.
  */
-public class LoginBinding5 extends LoginBinding4 {
+public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -121,13 +121,13 @@ public class LoginBinding5 extends LoginBinding4 {
   private static final int IDX_passwordVisible = 5;
   private static final int IDX_password = 2;
 
-  public LoginBinding5(DataBindingComponent bindingComponent, View root) {
+  public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     // mapBindings walks the view tree and fills an 11-entry array, including the title bar binding
     // at index 10.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private LoginBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 6 is the number of observable slots, matching IDX 0–5.
     super(bindingComponent, root, 6);
     // Registering the included binding lets it share this binding's rebinding and lifecycle.

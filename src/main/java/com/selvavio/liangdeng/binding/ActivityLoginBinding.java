@@ -12,12 +12,12 @@ import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel;
  * Base for login layout bindings. Its single bindable variable is a LoginViewModel, set through
  * the abstract setViewModel.
  */
-public abstract class LoginBinding4 extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends ViewDataBinding {
 
     @Bindable
     protected LoginViewModel viewModel;
 
-    protected LoginBinding4(Object bindingComponent, View root, int localFieldCount) {
+    protected ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

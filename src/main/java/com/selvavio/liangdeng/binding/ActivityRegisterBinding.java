@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel;
 
-/** Base of LoginBinding6 (activity_register); layout is the captcha slider's frame. */
-public abstract class LoginBindingBase extends ViewDataBinding {
+/** Base of ActivityRegisterBindingImpl (activity_register); layout is the captcha slider's frame. */
+public abstract class ActivityRegisterBinding extends ViewDataBinding {
     public final FrameLayout layout;
     protected LoginViewModel mViewModel;
 
-    protected LoginBindingBase(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout layout) {
+    protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout layout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layout = layout;
     }

@@ -27,7 +27,7 @@ import com.draroro.frame.widget.ClearEditText;
  * are the observables registered under local ids 1 to 6, so each bit is 1 << localFieldId. 0x80
  * requests a full rebind.
  */
-public class LoginBinding6 extends LoginBindingBase {
+public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
 
     /**
      * Slot 1 hosts an included title bar layout, and its binding is stored in slot 13.
@@ -53,8 +53,8 @@ public class LoginBinding6 extends LoginBindingBase {
     private InverseBindingListener phoneCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String f = TextViewBindingAdapter.getTextString(LoginBinding6.this.phoneInput);
-            LoginViewModel loginViewModel = LoginBinding6.this.mViewModel;
+            String f = TextViewBindingAdapter.getTextString(ActivityRegisterBindingImpl.this.phoneInput);
+            LoginViewModel loginViewModel = ActivityRegisterBindingImpl.this.mViewModel;
             // loginViewModel != null
             boolean loginViewModelJavaLangObjectNull = false;
             // loginViewModel.password
@@ -84,8 +84,8 @@ public class LoginBinding6 extends LoginBindingBase {
     private InverseBindingListener accountCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String f = TextViewBindingAdapter.getTextString(LoginBinding6.this.passwordInput);
-            LoginViewModel loginViewModel = LoginBinding6.this.mViewModel;
+            String f = TextViewBindingAdapter.getTextString(ActivityRegisterBindingImpl.this.passwordInput);
+            LoginViewModel loginViewModel = ActivityRegisterBindingImpl.this.mViewModel;
             // loginViewModel != null
             boolean loginViewModelJavaLangObjectNull = false;
             // loginViewModel.verifyCode
@@ -113,8 +113,8 @@ public class LoginBinding6 extends LoginBindingBase {
     private InverseBindingListener codeCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String f = TextViewBindingAdapter.getTextString(LoginBinding6.this.codeInput);
-            LoginViewModel loginViewModel = LoginBinding6.this.mViewModel;
+            String f = TextViewBindingAdapter.getTextString(ActivityRegisterBindingImpl.this.codeInput);
+            LoginViewModel loginViewModel = ActivityRegisterBindingImpl.this.mViewModel;
             // loginViewModel != null
             boolean loginViewModelJavaLangObjectNull = false;
             // loginViewModel.inviteCode
@@ -145,8 +145,8 @@ public class LoginBinding6 extends LoginBindingBase {
     private InverseBindingListener checkCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean f = LoginBinding6.this.agreeCheckBox.isChecked();
-            LoginViewModel loginViewModel = LoginBinding6.this.mViewModel;
+            boolean f = ActivityRegisterBindingImpl.this.agreeCheckBox.isChecked();
+            LoginViewModel loginViewModel = ActivityRegisterBindingImpl.this.mViewModel;
             // loginViewModel != null
             boolean loginViewModelJavaLangObjectNull = false;
             // loginViewModel.loading
@@ -172,12 +172,12 @@ public class LoginBinding6 extends LoginBindingBase {
         }
     };
 
-    public LoginBinding6(DataBindingComponent bindingComponent, View root) {
+    public ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 is the slot count: views 0 to 12, the included title bar at 13, and the id-only view
         // at 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private LoginBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observables this binding can register, local ids 0 to 6.
         super(bindingComponent, root, 7
             , (FrameLayout) bindings[14]

@@ -25,7 +25,7 @@ import com.draroro.frame.widget.ClearEditText;
  * Binds the login layout to a LoginViewModel. Dirty bits 0x1 to 0x20 are local fields 0 to 5 (bit
  * = 1 << id), and 0x40 requests a full rebind.
  */
-public class LoginBinding2 extends LoginBinding {
+public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -89,13 +89,13 @@ public class LoginBinding2 extends LoginBinding {
     // Bit set of pending binding updates; all bits set until the first binding pass
     private long mDirtyFlags = -1L;
 
-    public LoginBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityForgotPasswordBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills an 8-slot array from the inflated view tree, with the root in slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8
                 , sIncludes, sViewsWithIds));
     }
 
-    private LoginBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root
+    private ActivityForgotPasswordBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root
             , Object[] bindings) {
         super(bindingComponent, root, 6
                 , (android.widget.FrameLayout) bindings[7]

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.selvavio.liangdeng.module.login.viewmodel.LoginViewModel;
 
 /**
- * Binding for the login layout. The model is set through setViewModel.
+ * Binding for the forgot-password layout. The model is set through setViewModel.
  */
-public abstract class LoginBinding extends ViewDataBinding {
+public abstract class ActivityForgotPasswordBinding extends ViewDataBinding {
 
     @NonNull
     public final Button loginButton;
@@ -23,7 +23,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     /**
      * The FrameLayout argument is not stored. loginButton is the only view exposed.
      */
-    protected LoginBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityForgotPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout root
         , Button loginButton) {
         super(_bindingComponent, _root, _localFieldCount);
