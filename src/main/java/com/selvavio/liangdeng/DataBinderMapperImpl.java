@@ -14,7 +14,7 @@ import com.selvavio.liangdeng.binding.ContentLayoutBinding;
 import com.selvavio.liangdeng.binding.FragmentTabsBindingImpl;
 import com.selvavio.liangdeng.binding.HomeItemBindingImpl;
 import com.selvavio.liangdeng.binding.ItemHomeNewsLdBinding;
-import com.selvavio.liangdeng.binding.ActivitySettingBinding;
+import com.selvavio.liangdeng.binding.ActivitySettingBindingImpl;
 import com.selvavio.liangdeng.binding.FragmentSearchBinding;
 import com.selvavio.liangdeng.binding.HomeItemBinding2;
 import com.selvavio.liangdeng.binding.EditFormBinding;
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
-            return new ActivitySettingBinding(component, view);
+            return new ActivitySettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.selvavio.liangdeng.module.setting.viewmodel.SettingViewModel;
  * Settings screen binding. Dirty bits: 0x1 notifyEnabled, 0x2 view model, 0x4 version, 0x8 wifiOn,
  * 0x10 full invalidation.
  */
-public class ActivitySettingBinding extends SettingItemBinding2 {
+public class ActivitySettingBindingImpl extends SettingItemBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,10 +45,10 @@ public class ActivitySettingBinding extends SettingItemBinding2 {
     private final TextView labelView;
     private final Button logoutButton;
 
-    public ActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivitySettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, ids 0 to 3, matching the cases in onFieldChange. The switch in
         // bindings[1] is handed to the base class.
         super(bindingComponent, root, 4
@@ -303,7 +303,7 @@ public class ActivitySettingBinding extends SettingItemBinding2 {
         public void onChange() {
             // write the switch state back to viewModel.wifiOn
             boolean checked = switchView.isChecked();
-            SettingViewModel viewModel = ActivitySettingBinding.this.viewModel;
+            SettingViewModel viewModel = ActivitySettingBindingImpl.this.viewModel;
             // With no view model or no wifiOn field, the toggle is not written anywhere.
             if (viewModel != null) {
                 ObservableBoolean wifiOn = viewModel.getWifiOn();
