@@ -21,7 +21,7 @@ import com.selvavio.liangdeng.module.setting.viewmodel.SettingViewModel;
  * Settings screen binding. Dirty bits: 0x1 notifyEnabled, 0x2 view model, 0x4 version, 0x8 wifiOn,
  * 0x10 full invalidation.
  */
-public class ActivitySettingBindingImpl extends SettingItemBinding2 {
+public class ActivitySettingBindingImpl extends ActivitySettingBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -11,7 +11,7 @@ import com.selvavio.welridor.api.bean.VersionBean
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.app.App
 import com.selvavio.liangdeng.app.Const
-import com.selvavio.liangdeng.binding.ActivitySettingBindingImpl
+import com.selvavio.liangdeng.binding.ActivitySettingBinding
 import com.selvavio.liangdeng.event.LoginEvent
 import com.selvavio.liangdeng.module.login.ForgotPasswordActivity
 import com.selvavio.liangdeng.module.login.LoginActivity
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * Settings screen. Every row's click handler is assigned in initXmlModel before the view model is
  * bound.
  */
-class SettingActivity : BaseActivity<ActivitySettingBindingImpl>() {
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private val viewModel: SettingViewModel by lazy { SettingViewModel() }
     public override fun initCustomView() {}
     override fun initToolBar() {

@@ -11,13 +11,13 @@ import com.selvavio.liangdeng.module.setting.viewmodel.SettingViewModel;
  * Base for bindings that expose a SwitchCompat and hold a SettingViewModel. Subclasses store and
  * register the model in setViewModel.
  */
-public abstract class SettingItemBinding2 extends ViewDataBinding {
+public abstract class ActivitySettingBinding extends ViewDataBinding {
 
     public final SwitchCompat switchView;
 
     protected SettingViewModel viewModel;
 
-    protected SettingItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SwitchCompat switchView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
