@@ -16,22 +16,22 @@ import com.selvavio.liangdeng.binding.HomeItemBindingImpl;
 import com.selvavio.liangdeng.binding.ItemHomeNewsLdBinding;
 import com.selvavio.liangdeng.binding.ActivitySettingBindingImpl;
 import com.selvavio.liangdeng.binding.FragmentSearchBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding2;
+import com.selvavio.liangdeng.binding.ItemHomeTeacherBindingImpl;
 import com.selvavio.liangdeng.binding.EditFormBinding;
 import com.selvavio.liangdeng.binding.WebPageBinding;
 import com.selvavio.liangdeng.binding.SearchItemBinding;
 import com.selvavio.liangdeng.binding.TitleBarPlayerBinding;
 import com.selvavio.liangdeng.binding.SplashFragmentBindingImpl;
-import com.selvavio.liangdeng.binding.HomeItemBindingImpl2;
+import com.selvavio.liangdeng.binding.ItemAdvisoryBindingImpl;
 import com.selvavio.liangdeng.binding.SearchItemBindingImpl;
 import com.selvavio.liangdeng.binding.VideoDetailBindingImpl;
 import com.selvavio.liangdeng.binding.ActivityForgotPasswordBindingImpl;
 import com.selvavio.liangdeng.binding.ButtonBarBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding4;
+import com.selvavio.liangdeng.binding.ItemCityBindingImpl;
 import com.selvavio.liangdeng.binding.SearchItemBinding3;
 import com.selvavio.liangdeng.binding.ActivityForgotPasswordConfirmBindingImpl;
 import com.selvavio.liangdeng.binding.TitleContainerBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding5;
+import com.selvavio.liangdeng.binding.ItemCityMoreBindingImpl;
 import com.selvavio.liangdeng.binding.SearchItemBinding4;
 import com.selvavio.liangdeng.binding.MainFrameBinding;
 import com.selvavio.liangdeng.binding.TitleWebBinding;
@@ -55,7 +55,7 @@ import com.selvavio.liangdeng.binding.ItemHomeCourseBinding;
 import com.selvavio.liangdeng.binding.PopupwindowDateBinding;
 import com.selvavio.liangdeng.binding.ActivityRegisterBindingImpl;
 import com.selvavio.liangdeng.binding.SuperRecyclerBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding6;
+import com.selvavio.liangdeng.binding.ItemHomeHsBindingImpl;
 import com.selvavio.liangdeng.binding.FilterBinding;
 import com.selvavio.liangdeng.binding.ActivityResetAccountBinding;
 import com.selvavio.liangdeng.binding.FragmentHomeLdBinding;
@@ -454,19 +454,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADVISORY: {
           if ("layout/item_advisory_0".equals(tag)) {
-            return new com.selvavio.liangdeng.binding.HomeItemBindingImpl2(component, view);
+            return new ItemAdvisoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_advisory is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCITY: {
           if ("layout/item_city_0".equals(tag)) {
-            return new HomeItemBinding4(component, view);
+            return new ItemCityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_city is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCITYMORE: {
           if ("layout/item_city_more_0".equals(tag)) {
-            return new HomeItemBinding5(component, view);
+            return new ItemCityMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_city_more is invalid. Received: " + tag);
         }
@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEHS: {
           if ("layout/item_home_hs_0".equals(tag)) {
-            return new HomeItemBinding6(component, view);
+            return new ItemHomeHsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_hs is invalid. Received: " + tag);
         }
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMETEACHER: {
           if ("layout/item_home_teacher_0".equals(tag)) {
-            return new HomeItemBinding2(component, view);
+            return new ItemHomeTeacherBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_teacher is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import com.welridor.video.R;
 import com.selvavio.liangdeng.module.home.viewmodel.IconItemState;
 import com.draroro.frame.image.ViewHelper;
 
-/** item_home_course, read as in HomeItemBinding6: b1 image from title, b2 subtitle, b3 caption; root clicks through clickListener. */
+/** item_home_course, read as in ItemHomeHsBindingImpl: b1 image from title, b2 subtitle, b3 caption; root clicks through clickListener. */
 public class ItemHomeCourseBinding extends ViewDataBinding {
     private final View mboundView0;
     private final ImageView mboundView1;

@@ -16,7 +16,7 @@ import com.welridor.video.R;
 import com.selvavio.liangdeng.module.home.viewmodel.IconItemState;
 import com.draroro.frame.image.ViewHelper;
 
-/** item_home_mx, read as in HomeItemBinding6: cover image from title, b2 flag from icon, b3 summary, b4 subtitle; HomeFragment2 sizes cover and bgDark. */
+/** item_home_mx, read as in ItemHomeHsBindingImpl: cover image from title, b2 flag from icon, b3 summary, b4 subtitle; HomeFragment2 sizes cover and bgDark. */
 public class ItemHomeMxBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -17,7 +17,7 @@ import com.draroro.frame.image.ViewHelper;
  * Binds a CardItemState to a five-view card. Each observable it reads gets its own local field
  * slot and dirty bit, so a change to one property redraws only the views that depend on it.
  */
-public class HomeItemBinding2 extends HomeItemBaseBinding {
+public class ItemHomeTeacherBindingImpl extends ItemHomeTeacherBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,13 +44,13 @@ public class HomeItemBinding2 extends HomeItemBaseBinding {
         sViewsWithIds = null;
     }
 
-    public HomeItemBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemHomeTeacherBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the size of the view array. Indices 0 to 4 must match the casts in the private
         // constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private HomeItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHomeTeacherBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 here is the count of observable slots, 0 to 4, that onFieldChange dispatches on.
         super(bindingComponent, root, 5);
         // initialize components

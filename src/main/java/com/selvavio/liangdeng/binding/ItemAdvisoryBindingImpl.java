@@ -19,7 +19,7 @@ import com.draroro.frame.image.ViewHelper;
  * Dirty bits: 0x1 title, 0x2 view model, 0x4 subtitle, 0x8 full rebind. For example, a title
  * change sets 0x1, which hits mask 0xb but not 0xe, so only the image binding reruns.
  */
-public class HomeItemBindingImpl2 extends HomeItemBinding3 {
+public class ItemAdvisoryBindingImpl extends ItemAdvisoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,11 +38,11 @@ public class HomeItemBindingImpl2 extends HomeItemBinding3 {
         sViewsWithIds = null;
     }
 
-    public HomeItemBindingImpl2(@NonNull DataBindingComponent component, @NonNull View root) {
+    public ItemAdvisoryBindingImpl(@NonNull DataBindingComponent component, @NonNull View root) {
         // 3 slots: 0 root, 1 imageView, 2 textView, all found by layout tag.
         this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
-    private HomeItemBindingImpl2(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemAdvisoryBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 3 observable slots: 0 title, 1 view model, 2 subtitle, matching onFieldChange.
         super(component, root, 3
             , (ImageView) bindings[1]

@@ -9,10 +9,10 @@ import com.selvavio.liangdeng.module.home.viewmodel.CardItemState;
 /**
  * Base holding a CardItemState for home items. It exposes no views.
  */
-public abstract class HomeItemBaseBinding extends ViewDataBinding {
+public abstract class ItemHomeTeacherBinding extends ViewDataBinding {
     protected CardItemState mItemModel;
 
-    protected HomeItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemHomeTeacherBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

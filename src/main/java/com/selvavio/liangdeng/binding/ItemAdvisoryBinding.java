@@ -12,14 +12,14 @@ import com.selvavio.liangdeng.module.home.viewmodel.TextItemState;
  * Binding for a home item backed by a TextItemState. imageView is the only view exposed to
  * callers.
  */
-public abstract class HomeItemBinding3 extends ViewDataBinding {
+public abstract class ItemAdvisoryBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
 
     protected TextItemState viewModel;
 
-    protected HomeItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemAdvisoryBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;

@@ -17,7 +17,7 @@ import com.selvavio.liangdeng.module.home.viewmodel.ToggleItemState;
  * Binds a ToggleItemState to one item. Selection drives the label's visibility and the title's
  * color, and the title text and click listener are bound too.
  */
-public class HomeItemBinding5 extends HomeItemBaseBinding2 {
+public class ItemCityMoreBindingImpl extends ItemCityMoreBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout container;
@@ -29,11 +29,11 @@ public class HomeItemBinding5 extends HomeItemBaseBinding2 {
      */
     private long mDirtyFlags = -1L;
 
-    public HomeItemBinding5(DataBindingComponent bindingComponent, View root) {
+    public ItemCityMoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private HomeItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCityMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots: 0 selected, 1 view model, 2 title. These must match the cases in
         // onFieldChange.
         super(bindingComponent, root, 3);

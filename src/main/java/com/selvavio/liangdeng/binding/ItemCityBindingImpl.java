@@ -21,7 +21,7 @@ import com.welridor.video.R;
  * Binds one toggle item to a ToggleItemState. Dirty bits: 0x1 is local field 0, 0x2 the view
  * model, 0x4 local field 2, and 0x8 a full rebind.
  */
-public class HomeItemBinding4 extends com.selvavio.liangdeng.binding.HomeDetailBinding {
+public class ItemCityBindingImpl extends ItemCityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,13 +44,13 @@ public class HomeItemBinding4 extends com.selvavio.liangdeng.binding.HomeDetailB
     // Bit set of pending binding updates; all bits set until the first binding pass
     private long mDirtyFlags = -1L;
 
-    public HomeItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No includes and no views with ids: three slots, the root plus the two text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3
                 , sIncludes, sViewsWithIds));
     }
 
-    private HomeItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root
+    private ItemCityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root
             , Object[] bindings) {
         // Three local fields, matching ids 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3);

@@ -9,11 +9,11 @@ import com.selvavio.liangdeng.module.home.viewmodel.ToggleItemState;
 /**
  * Holds a ToggleItemState for the layout and exposes no views as fields.
  */
-public abstract class HomeDetailBinding extends ViewDataBinding {
+public abstract class ItemCityBinding extends ViewDataBinding {
 
     protected ToggleItemState viewModel;
 
-    protected HomeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ItemCityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

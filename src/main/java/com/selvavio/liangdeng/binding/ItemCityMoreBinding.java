@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the ToggleItemState for home item rows. Subclasses set the count of observed fields.
  */
-public abstract class HomeItemBaseBinding2 extends ViewDataBinding {
+public abstract class ItemCityMoreBinding extends ViewDataBinding {
 
     @SuppressWarnings("unused")
     protected com.selvavio.liangdeng.module.home.viewmodel.ToggleItemState viewModel;
 
-    protected HomeItemBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemCityMoreBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

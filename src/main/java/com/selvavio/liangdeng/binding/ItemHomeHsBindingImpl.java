@@ -19,17 +19,17 @@ import com.draroro.frame.image.ViewHelper;
  * Binds an IconItemState to one list item. Dirty bits: 0x1 caption, 0x2 item, 0x4 subtitle, 0x8
  * title, 0x10 hint, matching local ids 0 to 4. 0x20 is a full rebind.
  */
-public class HomeItemBinding6 extends HomeItemBindingBase {
+public class ItemHomeHsBindingImpl extends ItemHomeHsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final LinearLayout rootLayout;
 
-    public HomeItemBinding6(DataBindingComponent bindingComponent, View root) {
+    public ItemHomeHsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private HomeItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHomeHsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 local fields, ids 0 to 4, one per observable above.
         super(bindingComponent, root, 5
             , (TextView) bindings[3]
