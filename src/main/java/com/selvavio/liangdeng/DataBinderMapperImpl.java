@@ -23,20 +23,20 @@ import com.selvavio.liangdeng.binding.SearchItemBinding;
 import com.selvavio.liangdeng.binding.TitleBarPlayerBinding;
 import com.selvavio.liangdeng.binding.SplashFragmentBindingImpl;
 import com.selvavio.liangdeng.binding.ItemAdvisoryBindingImpl;
-import com.selvavio.liangdeng.binding.SearchItemBindingImpl;
+import com.selvavio.liangdeng.binding.ItemSearchMxBindingImpl;
 import com.selvavio.liangdeng.binding.VideoDetailBindingImpl;
 import com.selvavio.liangdeng.binding.ActivityForgotPasswordBindingImpl;
 import com.selvavio.liangdeng.binding.ButtonBarBinding;
 import com.selvavio.liangdeng.binding.ItemCityBindingImpl;
-import com.selvavio.liangdeng.binding.SearchItemBinding3;
+import com.selvavio.liangdeng.binding.ItemSearchQuickBindingImpl;
 import com.selvavio.liangdeng.binding.ActivityForgotPasswordConfirmBindingImpl;
 import com.selvavio.liangdeng.binding.TitleContainerBinding;
 import com.selvavio.liangdeng.binding.ItemCityMoreBindingImpl;
-import com.selvavio.liangdeng.binding.SearchItemBinding4;
+import com.selvavio.liangdeng.binding.ItemSearchTeacherBindingImpl;
 import com.selvavio.liangdeng.binding.MainFrameBinding;
 import com.selvavio.liangdeng.binding.TitleWebBinding;
 import com.selvavio.liangdeng.binding.CourseItemBinding;
-import com.selvavio.liangdeng.binding.SearchItemBinding5;
+import com.selvavio.liangdeng.binding.ItemSearchTeacherLBindingImpl;
 import com.selvavio.liangdeng.binding.ActivityLoginBindingImpl;
 import com.selvavio.liangdeng.binding.MessageDialogBinding;
 import com.selvavio.liangdeng.binding.ListItemBinding;
@@ -532,25 +532,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHMX: {
           if ("layout/item_search_mx_0".equals(tag)) {
-            return new com.selvavio.liangdeng.binding.SearchItemBindingImpl(component, view);
+            return new ItemSearchMxBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_mx is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHQUICK: {
           if ("layout/item_search_quick_0".equals(tag)) {
-            return new SearchItemBinding3(component, view);
+            return new ItemSearchQuickBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_quick is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHTEACHER: {
           if ("layout/item_search_teacher_0".equals(tag)) {
-            return new SearchItemBinding4(component, view);
+            return new ItemSearchTeacherBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_teacher is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHTEACHERL: {
           if ("layout/item_search_teacher_l_0".equals(tag)) {
-            return new SearchItemBinding5(component, view);
+            return new ItemSearchTeacherLBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_teacher_l is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a search result row. Bits: 0x1 is the highlight observable (local field 0), 0x2 the view
  * model, and 0x4 a full rebind.
  */
-public class SearchItemBinding3 extends com.selvavio.liangdeng.binding.SearchItemBaseBinding2 {
+public class ItemSearchQuickBindingImpl extends ItemSearchQuickBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,13 +35,13 @@ public class SearchItemBinding3 extends com.selvavio.liangdeng.binding.SearchIte
     // Bit set of pending binding updates; all bits set until the first binding pass
     private long mDirtyFlags = -1L;
 
-    public SearchItemBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSearchQuickBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root and the title view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2
                 , sIncludes, sViewsWithIds));
     }
 
-    private SearchItemBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root
+    private ItemSearchQuickBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root
             , Object[] bindings) {
         // Two local fields, matching ids 0 and 1 in onFieldChange.
         super(bindingComponent, root, 2

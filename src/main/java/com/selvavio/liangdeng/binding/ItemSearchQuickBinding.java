@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for search result row bindings; titleView is set once here from the view the subclass
  * passes in.
  */
-public abstract class SearchItemBaseBinding2 extends ViewDataBinding {
+public abstract class ItemSearchQuickBinding extends ViewDataBinding {
   
   @SuppressWarnings("unused")
   protected com.selvavio.liangdeng.module.search.viewmodel.SearchResultViewModel viewModel;
@@ -18,7 +18,7 @@ public abstract class SearchItemBaseBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
-  protected SearchItemBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  protected ItemSearchQuickBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;

@@ -21,7 +21,7 @@ import com.draroro.frame.image.ViewHelper;
  * Binds a SearchViewModel to a result row: the cover image, three text views, the base title view
  * and a click listener.
  */
-public class SearchItemBinding4 extends SearchBaseBinding {
+public class ItemSearchTeacherBindingImpl extends ItemSearchTeacherBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -37,11 +37,11 @@ public class SearchItemBinding4 extends SearchBaseBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public SearchItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public ItemSearchTeacherBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private SearchItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSearchTeacherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five observable slots, 0 to 4. Slots 1, 5 and 6 go to the base class, and coverImage and
         // titleView are read back from it below.
         super(bindingComponent, root, 5, (ImageView) bindings[1], (TextView) bindings[5], (LinearLayout) bindings[6]);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvavio.liangdeng.module.search.viewmodel.SearchViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 
-public abstract class SearchBaseBinding2 extends ViewDataBinding {
+public abstract class ItemSearchTeacherLBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView priceView;
     public final TextView subtitleView;
@@ -17,7 +17,7 @@ public abstract class SearchBaseBinding2 extends ViewDataBinding {
     protected SearchViewModel viewModel;
 
     /** Argument order is fixed: callers cast by position. */
-    protected SearchBaseBinding2(Object bindingComponent, View root, int localFieldCount, TextView subtitleView, FlexboxLayout flexboxLayout, ImageView iconView, TextView textView, TextView priceView, TextView titleView) {
+    protected ItemSearchTeacherLBinding(Object bindingComponent, View root, int localFieldCount, TextView subtitleView, FlexboxLayout flexboxLayout, ImageView iconView, TextView textView, TextView priceView, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
         this.subtitleView = subtitleView;

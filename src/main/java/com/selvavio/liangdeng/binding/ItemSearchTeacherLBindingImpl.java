@@ -25,7 +25,7 @@ import com.draroro.frame.image.ViewHelper;
  * emptyText, 1 footerText, 2 the item, 3 resultTitle, 4 count, 5 note, 6 tip, 7 tag, 8 hint and 9
  * keyword. The value 1024 marks a full rebind.
  */
-public class SearchItemBinding5 extends SearchBaseBinding2 {
+public class ItemSearchTeacherLBindingImpl extends ItemSearchTeacherLBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -48,13 +48,13 @@ public class SearchItemBinding5 extends SearchBaseBinding2 {
      */
     private long dirtyFlags = -1L;
 
-    public SearchItemBinding5(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSearchTeacherLBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve slots: 0 is the root, 1 to 9 are tagged views, and 10 and 11 are the views with
         // ids flContainer and text_countView from the static block.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private SearchItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSearchTeacherLBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order fixes which slot each inherited view receives. Ten local fields are
         // reserved for the observables.
         super(bindingComponent, root, 10, (TextView) bindings[3], (FlexboxLayout) bindings[10], (ImageView) bindings[1], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[2]);
@@ -203,7 +203,7 @@ public class SearchItemBinding5 extends SearchBaseBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        SearchViewModel item = ((SearchBaseBinding2) this).viewModel;
+        SearchViewModel item = this.viewModel;
         String emptyText = null;
         String footerText = null;
         String resultTitleText = null;

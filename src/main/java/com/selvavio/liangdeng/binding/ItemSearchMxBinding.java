@@ -11,9 +11,9 @@ import com.selvavio.liangdeng.module.search.viewmodel.SearchViewModel;
 
 /**
  * Binding for a search row. The text fields are named by position, not content; see
- * SearchItemBindingImpl for which model value each one shows.
+ * ItemSearchMxBindingImpl for which model value each one shows.
  */
-public abstract class SearchItemBinding2 extends ViewDataBinding {
+public abstract class ItemSearchMxBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
@@ -29,7 +29,7 @@ public abstract class SearchItemBinding2 extends ViewDataBinding {
 
     protected SearchViewModel viewModel;
 
-    protected SearchItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemSearchMxBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
         , TextView firstText
         , TextView secondText

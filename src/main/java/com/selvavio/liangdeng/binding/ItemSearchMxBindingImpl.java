@@ -19,7 +19,7 @@ import com.draroro.frame.image.ViewHelper;
  * Dirty bits: 0x1 result title, 0x2 view model, 0x4 hint, 0x8 keyword, 0x10 history text, 0x20
  * full rebind. Each mask is 0x22 plus one field bit; for example, 0x26 covers the hint.
  */
-public class SearchItemBindingImpl extends SearchItemBinding2 {
+public class ItemSearchMxBindingImpl extends ItemSearchMxBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,11 +35,11 @@ public class SearchItemBindingImpl extends SearchItemBinding2 {
         sViewsWithIds = null;
     }
 
-    public SearchItemBindingImpl(@NonNull DataBindingComponent component, @NonNull View root) {
+    public ItemSearchMxBindingImpl(@NonNull DataBindingComponent component, @NonNull View root) {
         // 5 slots: 0 root, 1 imageView, 2 to 4 the texts, all found by layout tag.
         this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
-    private SearchItemBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemSearchMxBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // The text slots run in reverse: firstText is slot 4 and thirdText is slot 2.
         super(component, root, 5
             , (ImageView) bindings[1]

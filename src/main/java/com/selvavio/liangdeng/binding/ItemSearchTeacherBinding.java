@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SearchBaseBinding extends ViewDataBinding {
+public abstract class ItemSearchTeacherBinding extends ViewDataBinding {
 
   @SuppressWarnings("unused")
   protected com.selvavio.liangdeng.module.search.viewmodel.SearchViewModel viewModel;
@@ -21,7 +21,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
   /**
    * coverImage and titleView are final, so they are set once here and never reassigned.
    */
-  protected SearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+  protected ItemSearchTeacherBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView coverImage, TextView titleView, LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
