@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welridor.video.R;
 import com.selvavio.liangdeng.binding.ActivityAccountBinding;
-import com.selvavio.liangdeng.binding.ContentLayoutBinding;
+import com.selvavio.liangdeng.binding.ActivityBookAudioBindingImpl;
 import com.selvavio.liangdeng.binding.FragmentTabsBindingImpl;
 import com.selvavio.liangdeng.binding.HomeItemBindingImpl;
 import com.selvavio.liangdeng.binding.ItemHomeNewsLdBinding;
@@ -284,9 +284,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYBOOKAUDIO: {
           if ("layout/activity_book_audio_0".equals(tag)) {
             // The binding class is chosen per layout, and its name does not follow the layout name
-            // (activity_book_audio builds ContentLayoutBinding). When changing a binding, find it
+            // (activity_course_audio builds TitleBarPlayerBinding). When changing a binding, find it
             // by its case here, not by its class name.
-            return new ContentLayoutBinding(component, view);
+            return new ActivityBookAudioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_book_audio is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ import com.selvavio.welridor.api.bean.CourseInfoBean
 import com.selvavio.welridor.api.bean.CourseVideoBean
 import com.selvavio.liangdeng.R
 import com.selvavio.liangdeng.audio.PlayerManager
-import com.selvavio.liangdeng.binding.ContentLayoutBinding
+import com.selvavio.liangdeng.binding.ActivityBookAudioBinding
 import com.selvavio.liangdeng.module.login.LoginActivity
 import com.selvavio.liangdeng.module.web.WebActivity
 import com.selvavio.liangdeng.widget.dialog.BottomShareDialog
@@ -42,7 +42,7 @@ import com.lzx.starrysky.StarrySky
 import com.lzx.starrysky.manager.PlaybackStage
 import java.io.Serializable
 
-class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
+class BookAudioActivity : BaseActivity<ActivityBookAudioBinding>() {
     private val author: TextView get() = findViewById(R.id.author)
     private val buy: Button get() = findViewById(R.id.buy)
     private val cover: ImageView get() = findViewById(R.id.cover)

@@ -20,7 +20,7 @@ import com.draroro.frame.image.ViewHelper;
  * Content layout with an included title bar. It observes nothing, so its only work is the one-time
  * outlines and driving the title bar binding.
  */
-public class ContentLayoutBinding extends ContentLayoutBaseBinding {
+public class ActivityBookAudioBindingImpl extends ActivityBookAudioBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,11 +55,11 @@ public class ContentLayoutBinding extends ContentLayoutBaseBinding {
     private final TitlebarCenterLightBinding titleBarBinding;
     private long mDirtyFlags = -1L;
 
-    public ContentLayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBookAudioBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ContentLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBookAudioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields. The slot order here must follow the base constructor's parameter
         // order exactly.
         super(bindingComponent, root, 0, (TextView) bindings[6], (Button) bindings[16], (ImageView) bindings[4], (TextView) bindings[12], (ImageView) bindings[7], (LinearLayout) bindings[14], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[15], (AppCompatSeekBar) bindings[11], (TextView) bindings[10], (FrameLayout) bindings[9], (ImageView) bindings[5], (TextView) bindings[13]);
@@ -69,8 +69,8 @@ public class ContentLayoutBinding extends ContentLayoutBaseBinding {
         setContainedBinding(this.titleBarBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,8 +88,8 @@ public class ContentLayoutBinding extends ContentLayoutBaseBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewHelper.setOutline(this.title, true);
-            ViewHelper.setOutline(this.subtitle, true);
+            ViewHelper.setOutline(this.subtitleView, true);
+            ViewHelper.setOutline(this.titleView, true);
         }
         // Runs after this binding's own views on every pass, even when its own flags are zero. The
         // title bar decides from its own flags whether to do work.

@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
  * Base binding that takes every view of the layout in a fixed order but keeps only subtitleView
  * and titleView. Subclasses must pass the views in this order.
  */
-public abstract class BaseActivity extends ViewDataBinding {
+public abstract class ActivityBookAudioBinding extends ViewDataBinding {
 
     public final TextView subtitleView;
 
     public final TextView titleView;
 
-    protected BaseActivity(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityBookAudioBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView firstText, Button button, ImageView firstImage, TextView secondText, ImageView secondImage
         , LinearLayout layout, TextView subtitleView, TextView thirdText
         , TextView titleView, TextView fourthText, AppCompatSeekBar seekBar, TextView fifthText
