@@ -12,14 +12,14 @@ import com.welridor.video.R;
 import com.selvavio.liangdeng.binding.ActivityAccountBinding;
 import com.selvavio.liangdeng.binding.ActivityBookAudioBindingImpl;
 import com.selvavio.liangdeng.binding.FragmentTabsBindingImpl;
-import com.selvavio.liangdeng.binding.HomeItemBindingImpl;
+import com.selvavio.liangdeng.binding.FragmentMineLdBindingImpl;
 import com.selvavio.liangdeng.binding.ItemHomeNewsLdBinding;
 import com.selvavio.liangdeng.binding.ActivitySettingBindingImpl;
 import com.selvavio.liangdeng.binding.FragmentSearchBinding;
 import com.selvavio.liangdeng.binding.ItemHomeTeacherBindingImpl;
 import com.selvavio.liangdeng.binding.EditFormBinding;
 import com.selvavio.liangdeng.binding.WebPageBinding;
-import com.selvavio.liangdeng.binding.SearchItemBinding;
+import com.selvavio.liangdeng.binding.ItemHotHistoryBindingImpl;
 import com.selvavio.liangdeng.binding.TitleBarPlayerBinding;
 import com.selvavio.liangdeng.binding.SplashFragmentBindingImpl;
 import com.selvavio.liangdeng.binding.ItemAdvisoryBindingImpl;
@@ -436,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMINELD: {
           if ("layout/fragment_mine_ld_0".equals(tag)) {
-            return new com.selvavio.liangdeng.binding.HomeItemBindingImpl(component, view);
+            return new FragmentMineLdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mine_ld is invalid. Received: " + tag);
         }
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOTHISTORY: {
           if ("layout/item_hot_history_0".equals(tag)) {
-            return new SearchItemBinding(component, view);
+            return new ItemHotHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_hot_history is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import com.selvavio.welridor.api.bean.NotifyBean
 import com.selvavio.welridor.api.bean.SVip
 import com.selvavio.welridor.api.bean.UserBean
 import com.selvavio.liangdeng.R
-import com.selvavio.liangdeng.binding.HomeItemBinding
+import com.selvavio.liangdeng.binding.FragmentMineLdBinding
 import com.selvavio.liangdeng.event.MessageEvent
 import com.selvavio.liangdeng.module.home.viewmodel.ListItemState
 import com.selvavio.liangdeng.module.login.LoginActivity
@@ -24,7 +24,7 @@ import app.api.AppSession
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class HomeFragment3 : BaseFragment<HomeItemBinding>() {
+class HomeFragment3 : BaseFragment<FragmentMineLdBinding>() {
 
 
     override fun getLayoutId() = R.layout.fragment_mine_ld

@@ -22,7 +22,7 @@ import com.draroro.frame.image.ViewHelper;
  * 0x8 flagTwo, 0x10 labelTwo, 0x20 subtitle, 0x40 title, 0x80 value, 0x100 count and 0x200 full
  * invalidation.
  */
-public class HomeItemBindingImpl extends HomeItemBinding {
+public class FragmentMineLdBindingImpl extends FragmentMineLdBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -53,10 +53,10 @@ public class HomeItemBindingImpl extends HomeItemBinding {
   private final TextView mboundView7;
   private final ImageView mboundView8;
 
-  public HomeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentMineLdBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
   }
-  private HomeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentMineLdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The nine local fields match registration slots 0–8 used by updateRegistration and
     // onFieldChange. Slots 23, 22 and 24 fill rightTop, extra and text, which the base drops.
     super(bindingComponent, root, 9

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class HomeItemBinding extends ViewDataBinding {
+public abstract class FragmentMineLdBinding extends ViewDataBinding {
   public final ImageView leftIcon;
 
   public final ImageView rightIcon;
@@ -22,7 +22,7 @@ public abstract class HomeItemBinding extends ViewDataBinding {
    * Only four views are kept; rightTop, extra and text are accepted and dropped. The argument
    * order must match the subclass call.
    */
-  protected HomeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentMineLdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView leftIcon, ImageView rightTop, ImageView rightIcon, ImageView badgeIcon,
       LinearLayout extra, TextView text, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -15,7 +15,7 @@ import com.selvavio.liangdeng.module.search.viewmodel.SearchResultViewModel;
 /**
  * Binds a SearchResultViewModel to a row. Slots: 0 view model, 1 counter, 2 text.
  */
-public class SearchItemBinding extends SearchItemBaseBinding {
+public class ItemHotHistoryBindingImpl extends ItemHotHistoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,11 +40,11 @@ public class SearchItemBinding extends SearchItemBaseBinding {
         sViewsWithIds = null;
     }
 
-    public SearchItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemHotHistoryBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SearchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHotHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable slots, matching the cases in onFieldChange.
         super(bindingComponent, root, 3);
         // initialize components

@@ -10,12 +10,12 @@ import com.selvavio.liangdeng.module.search.viewmodel.SearchResultViewModel;
 /**
  * Holds the view model passed through the subclass's setViewModel. It is null until that call.
  */
-public abstract class SearchItemBaseBinding extends ViewDataBinding {
+public abstract class ItemHotHistoryBinding extends ViewDataBinding {
 
     @Nullable
     protected SearchResultViewModel mViewModel;
 
-    protected SearchItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemHotHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
