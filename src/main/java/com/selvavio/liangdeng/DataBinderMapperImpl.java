@@ -10,34 +10,34 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welridor.video.R;
 import com.selvavio.liangdeng.binding.ActivityAccountBinding;
-import com.selvavio.liangdeng.binding.ContentLayoutBinding;
+import com.selvavio.liangdeng.binding.ActivityBookAudioBindingImpl;
 import com.selvavio.liangdeng.binding.FragmentTabsBindingImpl;
-import com.selvavio.liangdeng.binding.HomeItemBindingImpl;
+import com.selvavio.liangdeng.binding.FragmentMineLdBindingImpl;
 import com.selvavio.liangdeng.binding.ItemHomeNewsLdBinding;
-import com.selvavio.liangdeng.binding.ActivitySettingBinding;
+import com.selvavio.liangdeng.binding.ActivitySettingBindingImpl;
 import com.selvavio.liangdeng.binding.FragmentSearchBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding2;
+import com.selvavio.liangdeng.binding.ItemHomeTeacherBindingImpl;
 import com.selvavio.liangdeng.binding.EditFormBinding;
 import com.selvavio.liangdeng.binding.WebPageBinding;
-import com.selvavio.liangdeng.binding.SearchItemBinding;
+import com.selvavio.liangdeng.binding.ItemHotHistoryBindingImpl;
 import com.selvavio.liangdeng.binding.TitleBarPlayerBinding;
 import com.selvavio.liangdeng.binding.SplashFragmentBindingImpl;
-import com.selvavio.liangdeng.binding.HomeItemBindingImpl2;
-import com.selvavio.liangdeng.binding.SearchItemBindingImpl;
+import com.selvavio.liangdeng.binding.ItemAdvisoryBindingImpl;
+import com.selvavio.liangdeng.binding.ItemSearchMxBindingImpl;
 import com.selvavio.liangdeng.binding.VideoDetailBindingImpl;
-import com.selvavio.liangdeng.binding.LoginBinding2;
+import com.selvavio.liangdeng.binding.ActivityForgotPasswordBindingImpl;
 import com.selvavio.liangdeng.binding.ButtonBarBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding4;
-import com.selvavio.liangdeng.binding.SearchItemBinding3;
-import com.selvavio.liangdeng.binding.LoginBinding3;
+import com.selvavio.liangdeng.binding.ItemCityBindingImpl;
+import com.selvavio.liangdeng.binding.ItemSearchQuickBindingImpl;
+import com.selvavio.liangdeng.binding.ActivityForgotPasswordConfirmBindingImpl;
 import com.selvavio.liangdeng.binding.TitleContainerBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding5;
-import com.selvavio.liangdeng.binding.SearchItemBinding4;
+import com.selvavio.liangdeng.binding.ItemCityMoreBindingImpl;
+import com.selvavio.liangdeng.binding.ItemSearchTeacherBindingImpl;
 import com.selvavio.liangdeng.binding.MainFrameBinding;
 import com.selvavio.liangdeng.binding.TitleWebBinding;
 import com.selvavio.liangdeng.binding.CourseItemBinding;
-import com.selvavio.liangdeng.binding.SearchItemBinding5;
-import com.selvavio.liangdeng.binding.LoginBinding5;
+import com.selvavio.liangdeng.binding.ItemSearchTeacherLBindingImpl;
+import com.selvavio.liangdeng.binding.ActivityLoginBindingImpl;
 import com.selvavio.liangdeng.binding.MessageDialogBinding;
 import com.selvavio.liangdeng.binding.ListItemBinding;
 import com.selvavio.liangdeng.binding.ItemTeacherAdvisoryBinding;
@@ -53,9 +53,9 @@ import com.selvavio.liangdeng.binding.ActivityProtocolBinding;
 import com.selvavio.liangdeng.binding.FragmentCourseBinding;
 import com.selvavio.liangdeng.binding.ItemHomeCourseBinding;
 import com.selvavio.liangdeng.binding.PopupwindowDateBinding;
-import com.selvavio.liangdeng.binding.LoginBinding6;
+import com.selvavio.liangdeng.binding.ActivityRegisterBindingImpl;
 import com.selvavio.liangdeng.binding.SuperRecyclerBinding;
-import com.selvavio.liangdeng.binding.HomeItemBinding6;
+import com.selvavio.liangdeng.binding.ItemHomeHsBindingImpl;
 import com.selvavio.liangdeng.binding.FilterBinding;
 import com.selvavio.liangdeng.binding.ActivityResetAccountBinding;
 import com.selvavio.liangdeng.binding.FragmentHomeLdBinding;
@@ -284,9 +284,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYBOOKAUDIO: {
           if ("layout/activity_book_audio_0".equals(tag)) {
             // The binding class is chosen per layout, and its name does not follow the layout name
-            // (activity_book_audio builds ContentLayoutBinding). When changing a binding, find it
+            // (activity_course_audio builds TitleBarPlayerBinding). When changing a binding, find it
             // by its case here, not by its class name.
-            return new ContentLayoutBinding(component, view);
+            return new ActivityBookAudioBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_book_audio is invalid. Received: " + tag);
         }
@@ -304,13 +304,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFORGOTPASSWORD: {
           if ("layout/activity_forgot_password_0".equals(tag)) {
-            return new LoginBinding2(component, view);
+            return new ActivityForgotPasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_password is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFORGOTPASSWORDCONFIRM: {
           if ("layout/activity_forgot_password_confirm_0".equals(tag)) {
-            return new LoginBinding3(component, view);
+            return new ActivityForgotPasswordConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_forgot_password_confirm is invalid. Received: " + tag);
         }
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding5(component, view);
+            return new ActivityLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREGISTER: {
           if ("layout/activity_register_0".equals(tag)) {
-            return new LoginBinding6(component, view);
+            return new ActivityRegisterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
         }
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
-            return new ActivitySettingBinding(component, view);
+            return new ActivitySettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
@@ -436,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMINELD: {
           if ("layout/fragment_mine_ld_0".equals(tag)) {
-            return new com.selvavio.liangdeng.binding.HomeItemBindingImpl(component, view);
+            return new FragmentMineLdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mine_ld is invalid. Received: " + tag);
         }
@@ -454,19 +454,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADVISORY: {
           if ("layout/item_advisory_0".equals(tag)) {
-            return new com.selvavio.liangdeng.binding.HomeItemBindingImpl2(component, view);
+            return new ItemAdvisoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_advisory is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCITY: {
           if ("layout/item_city_0".equals(tag)) {
-            return new HomeItemBinding4(component, view);
+            return new ItemCityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_city is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCITYMORE: {
           if ("layout/item_city_more_0".equals(tag)) {
-            return new HomeItemBinding5(component, view);
+            return new ItemCityMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_city_more is invalid. Received: " + tag);
         }
@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEHS: {
           if ("layout/item_home_hs_0".equals(tag)) {
-            return new HomeItemBinding6(component, view);
+            return new ItemHomeHsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_hs is invalid. Received: " + tag);
         }
@@ -520,37 +520,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMETEACHER: {
           if ("layout/item_home_teacher_0".equals(tag)) {
-            return new HomeItemBinding2(component, view);
+            return new ItemHomeTeacherBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_teacher is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOTHISTORY: {
           if ("layout/item_hot_history_0".equals(tag)) {
-            return new SearchItemBinding(component, view);
+            return new ItemHotHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_hot_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHMX: {
           if ("layout/item_search_mx_0".equals(tag)) {
-            return new com.selvavio.liangdeng.binding.SearchItemBindingImpl(component, view);
+            return new ItemSearchMxBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_mx is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHQUICK: {
           if ("layout/item_search_quick_0".equals(tag)) {
-            return new SearchItemBinding3(component, view);
+            return new ItemSearchQuickBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_quick is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHTEACHER: {
           if ("layout/item_search_teacher_0".equals(tag)) {
-            return new SearchItemBinding4(component, view);
+            return new ItemSearchTeacherBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_teacher is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHTEACHERL: {
           if ("layout/item_search_teacher_l_0".equals(tag)) {
-            return new SearchItemBinding5(component, view);
+            return new ItemSearchTeacherLBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_teacher_l is invalid. Received: " + tag);
         }
