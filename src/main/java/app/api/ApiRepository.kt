@@ -52,7 +52,7 @@ class ApiRepository private constructor() {
     }
 
     /** Passes successful responses on and turns failed ones into errors. */
-    private fun <T : BaseResponse> checkSuccess2(src: Flowable<T>): Flowable<T> = src.map { throwIfFailed(it) }
+    private fun <T : BaseResponse> checkSuccess(src: Flowable<T>): Flowable<T> = src.map { throwIfFailed(it) }
 
     /**
      * An empty type leaves the "type" key out, which is what sendCaptchaDefault relies on. The
@@ -74,7 +74,7 @@ class ApiRepository private constructor() {
         }
         // The body is discarded. Success maps to true, and a failed code reaches the loader as a
         // LoadResult error.
-        val source = checkSuccess2(mApiService.postForm(AppSession.getInstance().getResString(ResKeys.CAPTCHA), params))
+        val source = checkSuccess(mApiService.postForm(AppSession.getInstance().getResString(ResKeys.CAPTCHA), params))
             .map { true }
         val loader = ConfigLoader<Any>()
         loader.setSource(source)
@@ -96,7 +96,7 @@ class ApiRepository private constructor() {
     }
 
     fun register(phone: String, captcha: String, password: String, name: String): ConfigLoader<Any> {
-        val source = checkSuccess2(mApiService.register(AppSession.getInstance().getResString(ResKeys.REGISTER),phone, captcha, password, name))
+        val source = checkSuccess(mApiService.register(AppSession.getInstance().getResString(ResKeys.REGISTER),phone, captcha, password, name))
             .map {
                 // Only the phone is saved after registering; the password slot is stored as "".
                 AppSession.getInstance().saveLoginCredentials(phone, "")
@@ -110,7 +110,7 @@ class ApiRepository private constructor() {
     fun resetPassword(phone: String, password: String, captcha: String): ConfigLoader<Any> {
         // Resetting the password goes through the password-plus-captcha login endpoint, with the
         // address taken from ResKeys.RESET_PASSWORD.
-        val source = checkSuccess2(mApiService.loginWithPasswordAndCaptcha(AppSession.getInstance().getResString(ResKeys.RESET_PASSWORD),phone, password, captcha))
+        val source = checkSuccess(mApiService.loginWithPasswordAndCaptcha(AppSession.getInstance().getResString(ResKeys.RESET_PASSWORD),phone, password, captcha))
             .map { true }
         val loader = ConfigLoader<Any>()
         loader.setSource(source)
@@ -123,7 +123,7 @@ class ApiRepository private constructor() {
      * succeed. If the second call fails, the saved phone and token are kept.
      */
     fun loginWithCaptcha(phone: String, captcha: String): ConfigLoader<Any> {
-        val source = checkSuccess2(mApiService.loginByCaptcha(phone, captcha))
+        val source = checkSuccess(mApiService.loginByCaptcha(phone, captcha))
             .map {
                 AppSession.getInstance().saveLoginCredentials(phone, "")
                 // The token is taken from the top level of the response first and from data
@@ -137,7 +137,7 @@ class ApiRepository private constructor() {
                 true
             }
             .flatMap {
-                checkSuccess2(mApiService.getUserInfo("")).map { response ->
+                checkSuccess(mApiService.getUserInfo("")).map { response ->
                     if (response.data == null) {
                         response.data = UserBean()  // 确保 data 不为空
                     }
@@ -168,7 +168,7 @@ class ApiRepository private constructor() {
             }
             put("course_type",course_type)
         }
-        val source = checkSuccess2(mApiService.getCourseList(params))
+        val source = checkSuccess(mApiService.getCourseList(params))
             .map { it.data ?: ListResponse.Page() }
         val loader = ConfigLoader<ListResponse.Page<LDHomeBean.LDCourse>>()
         loader.setSource(source)
@@ -178,7 +178,7 @@ class ApiRepository private constructor() {
     fun getVersion(version: String): ConfigLoader<VersionBean> {
         // The platform is always sent as "android" along with the caller's version. A missing data
         // becomes an empty VersionBean.
-        val source = checkSuccess2(mApiService.checkVersion("android", version)).map {
+        val source = checkSuccess(mApiService.checkVersion("android", version)).map {
             if (it.data==null)
             {
                 it.data = VersionBean()
@@ -192,7 +192,7 @@ class ApiRepository private constructor() {
     }
 
     fun getHome(): ConfigLoader<HomeResponse> {
-        val source = checkSuccess2(mApiService.getHome()).map {
+        val source = checkSuccess(mApiService.getHome()).map {
            if (it.data==null)
            {
                it.data = HomeResponse()
@@ -206,7 +206,7 @@ class ApiRepository private constructor() {
     }
 
     fun getSplashBanner(): ConfigLoader<BannerBean> {
-        val source = checkSuccess2(mSplashApiService.getSplash()).map {
+        val source = checkSuccess(mSplashApiService.getSplash()).map {
             // Only the first banner is used. A null or empty list gives an empty BannerBean
             // instead of an error.
             if (it.data==null || it.data.isEmpty()) {
@@ -224,7 +224,7 @@ class ApiRepository private constructor() {
     }
 
     fun getUserInfo(): ConfigLoader<UserBean> {
-        val source = checkSuccess2(mApiService.getUserInfo("")).map {
+        val source = checkSuccess(mApiService.getUserInfo("")).map {
             if (it.data==null)
             {
                 it.data = UserBean()
@@ -247,7 +247,7 @@ class ApiRepository private constructor() {
         val params = HashMap<String, Any>().apply {
             put("id", product_id)
         }
-        val source = checkSuccess2(mApiService.getVideoToken(params)).map {
+        val source = checkSuccess(mApiService.getVideoToken(params)).map {
             if (it.data==null)
             {
                 CourseVideoBean()
@@ -266,7 +266,7 @@ class ApiRepository private constructor() {
         val params = HashMap<String, Any>().apply {
             put("id", video_id)
         }
-        val source = checkSuccess2(mApiService.getVideoUrl(params)).map {
+        val source = checkSuccess(mApiService.getVideoUrl(params)).map {
             if (it.data==null)
             {
                 CourseVideoBean()
@@ -285,7 +285,7 @@ class ApiRepository private constructor() {
         val params = HashMap<String, Any>().apply {
             put("id", product_id)
         }
-        val source = checkSuccess2(mApiService.getCourseInfo(params)).map {
+        val source = checkSuccess(mApiService.getCourseInfo(params)).map {
             if (it.data==null)
             {
                 CourseInfoBean()
@@ -301,7 +301,7 @@ class ApiRepository private constructor() {
     }
 
     fun getSVip(): ConfigLoader<SVip> {
-        val source = checkSuccess2(mApiService.getSVipList()).map {
+        val source = checkSuccess(mApiService.getSVipList()).map {
             it.data
         }
         val loader = ConfigLoader<SVip>()
@@ -310,7 +310,7 @@ class ApiRepository private constructor() {
     }
 
     fun getConfig(): ConfigLoader<ConfigBean> {
-        val source = checkSuccess2(mApiService.getConfig(AppSession.getInstance().getResString(ResKeys.CONFIG))).map {
+        val source = checkSuccess(mApiService.getConfig(AppSession.getInstance().getResString(ResKeys.CONFIG))).map {
            if (it.data==null)
            {
                ConfigBean()
@@ -335,7 +335,7 @@ class ApiRepository private constructor() {
             put("p", p)
             put("offset", offset)
         }
-        val source = checkSuccess2(mApiService.getSearchList(params))
+        val source = checkSuccess(mApiService.getSearchList(params))
             .map {
                 it.data ?: ListResponse.Page()
             }
@@ -345,7 +345,7 @@ class ApiRepository private constructor() {
     }
 
     fun getMingXiangList(): ConfigLoader<ArrayList<LDHomeBean.LDMingXiang>> {
-        val source = checkSuccess2(mApiService.getRandomMingXiang()).map {
+        val source = checkSuccess(mApiService.getRandomMingXiang()).map {
            it.data ?: ArrayList()
         }
         val loader = ConfigLoader<ArrayList<LDHomeBean.LDMingXiang>>()
@@ -358,14 +358,14 @@ class ApiRepository private constructor() {
             put("id", courseId)
             put("fav", fav)
         }
-        val source = checkSuccess2(mApiService.favoriteCourse(params)).map { true }
+        val source = checkSuccess(mApiService.favoriteCourse(params)).map { true }
         val loader = ConfigLoader<Any>()
         loader.setSource(source)
         return loader
     }
 
     fun clearSearchHistory(): ConfigLoader<Any> {
-        val source = checkSuccess2(mApiService.clearSearchHistory())
+        val source = checkSuccess(mApiService.clearSearchHistory())
             .map { true }
         val loader = ConfigLoader<Any>()
         loader.setSource(source)
@@ -374,7 +374,7 @@ class ApiRepository private constructor() {
 
     fun closeAccount(reason: String?): ConfigLoader<Boolean> {
         // A null reason is sent as an empty string.
-        val source = checkSuccess2(mApiService.closeAccount(reason ?: ""))
+        val source = checkSuccess(mApiService.closeAccount(reason ?: ""))
             .map { true }
         val loader = ConfigLoader<Boolean>()
         loader.setSource(source)
@@ -407,7 +407,7 @@ class ApiRepository private constructor() {
             put("duration", duration)
             put("progress", progress)
         }
-        val source = checkSuccess2(mApiService.uploadVideoLog(params))
+        val source = checkSuccess(mApiService.uploadVideoLog(params))
             .map { true }
         val loader = ConfigLoader<Any>()
         loader.setSource(source)
@@ -428,7 +428,7 @@ class ApiRepository private constructor() {
                 put("video_type",video_type)
             }
         }
-        val source = checkSuccess2(mApiService.getProgress(params))
+        val source = checkSuccess(mApiService.getProgress(params))
             .map {
                 it.data ?: ProgressBean()
             }
@@ -438,7 +438,7 @@ class ApiRepository private constructor() {
     }
 
     fun logUnconnected(channel_name: String, st: String, reason: String): ConfigLoader<Boolean> {
-        val source = checkSuccess2(mApiService.logUnconnected(channel_name, st, reason))
+        val source = checkSuccess(mApiService.logUnconnected(channel_name, st, reason))
             .map { true }
         val loader = ConfigLoader<Boolean>()
         loader.setSource(source)
@@ -446,7 +446,7 @@ class ApiRepository private constructor() {
     }
 
     fun logTeacherUnconnected(channel_name: String, st: String, reason: String): ConfigLoader<Boolean> {
-        val source = checkSuccess2(mApiTeacherService.logTeacherUnconnected(channel_name, st, reason))
+        val source = checkSuccess(mApiTeacherService.logTeacherUnconnected(channel_name, st, reason))
             .map { true }
         val loader = ConfigLoader<Boolean>()
         loader.setSource(source)
@@ -485,7 +485,7 @@ class ApiRepository private constructor() {
                 }
             }
         }
-        val source = checkSuccess2(mApiService.getTeacherList(params))
+        val source = checkSuccess(mApiService.getTeacherList(params))
             .map {
                 it.data ?: ListResponse.Page()
             }
@@ -498,7 +498,7 @@ class ApiRepository private constructor() {
         val params = HashMap<String, Any>().apply {
             put("keyword", keyword)
         }
-        val source = checkSuccess2(mApiService.quickSearch(params))
+        val source = checkSuccess(mApiService.quickSearch(params))
             .map {
                 // A null list becomes an empty ArrayList.
                 if (it.data == null) ArrayList() else it.data
@@ -509,7 +509,7 @@ class ApiRepository private constructor() {
     }
 
     /**
-     * This response never goes through checkSuccess2. A failed order arrives as a normal
+     * This response never goes through checkSuccess. A failed order arrives as a normal
      * HttpResponse, not an error, so the caller has to check its code itself.
      */
     fun getOrder(course_id: String): ConfigLoader<HttpResponse<OrderBean>> {
@@ -522,7 +522,7 @@ class ApiRepository private constructor() {
         val params = HashMap<String, Any>().apply {
             put("keyword", keyword)
         }
-        val source = checkSuccess2(mApiService.searchAll(params)).map {
+        val source = checkSuccess(mApiService.searchAll(params)).map {
             if (it.data==null)
             {
                 LDSearchBean()
@@ -538,7 +538,7 @@ class ApiRepository private constructor() {
     }
 
     fun getSearchHistory(): ConfigLoader<LDSearchHistoryBean> {
-        val source = checkSuccess2(mApiService.getSearchHistory()).map {
+        val source = checkSuccess(mApiService.getSearchHistory()).map {
             if (it.data==null)
             {
                 LDSearchHistoryBean()
@@ -554,7 +554,7 @@ class ApiRepository private constructor() {
     }
 
     fun getAppService(): ConfigLoader<AppService> {
-        val source = checkSuccess2(mApiService.getAppService()).map {
+        val source = checkSuccess(mApiService.getAppService()).map {
             it.data
         }
         val loader = ConfigLoader<AppService>()
@@ -563,7 +563,7 @@ class ApiRepository private constructor() {
     }
 
     fun loginWithPassword(phone: String, password: String): ConfigLoader<Any> {
-        val source = checkSuccess2(mApiService.loginByPassword(AppSession.getInstance().getResString(ResKeys.LOGIN),phone, password))
+        val source = checkSuccess(mApiService.loginByPassword(AppSession.getInstance().getResString(ResKeys.LOGIN),phone, password))
             .map {
                 // Unlike the captcha login, the password is saved together with the phone here,
                 // before the token is read.
@@ -576,7 +576,7 @@ class ApiRepository private constructor() {
                 true
             }
             .flatMap {
-                checkSuccess2(mApiService.getUserInfo("")).map { response ->
+                checkSuccess(mApiService.getUserInfo("")).map { response ->
                     if (response.data==null)
                     {
                         response.data = UserBean()
@@ -598,7 +598,7 @@ class ApiRepository private constructor() {
         val params = HashMap<String, Any>().apply {
             put("type", product_type)
         }
-        val source = checkSuccess2(mApiService.getCategoryList(params))
+        val source = checkSuccess(mApiService.getCategoryList(params))
             .map {
                 if (it.data==null)
                 {
@@ -615,7 +615,7 @@ class ApiRepository private constructor() {
     }
 
     fun getNotify(data: String): ConfigLoader<NotifyBean> {
-        val source = checkSuccess2(mApiService.getNotify(data));
+        val source = checkSuccess(mApiService.getNotify(data));
         val loader = ConfigLoader<NotifyBean>()
         // A missing data is written back into the response as an empty NotifyBean before it is
         // returned.
@@ -637,7 +637,7 @@ class ApiRepository private constructor() {
             put("id", invite_code ?: "")
             put("type", type ?: "")
         }
-        val source = checkSuccess2(mApiService.getShareInfo(params)).map {
+        val source = checkSuccess(mApiService.getShareInfo(params)).map {
             if (it.data==null)
             {
                 ShareBean()
@@ -654,7 +654,7 @@ class ApiRepository private constructor() {
     }
 
     fun getYunXinInfo(): ConfigLoader<UserYunXinBean> {
-        val source = checkSuccess2(mApiService.getYunXinInfo()).map {
+        val source = checkSuccess(mApiService.getYunXinInfo()).map {
             it.data
         }
         val loader = ConfigLoader<UserYunXinBean>()
@@ -663,7 +663,7 @@ class ApiRepository private constructor() {
     }
 
     fun getYunXinUser(uid: String): ConfigLoader<UserYunXinBean> {
-        val source = checkSuccess2(mApiTeacherService.getTeacherYunXinToken(uid)).map {
+        val source = checkSuccess(mApiTeacherService.getTeacherYunXinToken(uid)).map {
             it.data
         }
         val loader = ConfigLoader<UserYunXinBean>()
@@ -672,7 +672,7 @@ class ApiRepository private constructor() {
     }
 
     fun getYunXinToken(uid: String): ConfigLoader<UserYunXinBean> {
-        val source = checkSuccess2(mApiService.getYunXinToken(uid)).map {
+        val source = checkSuccess(mApiService.getYunXinToken(uid)).map {
             it.data
         }
         val loader = ConfigLoader<UserYunXinBean>()
