@@ -137,7 +137,7 @@ class CourseFlowTest {
         waitUntil { toast() == "购买会员解锁更多" }
         open<CourseAudioActivity> { CourseAudioActivity.start(it, "7", "非暴力沟通", "", null, null, null, null) }.setup()
         waitUntil { toast() == "视频不存在" }
-        assertFalse(player.isPlaying2())
+        assertFalse(player.isPlaying())
 
         server.markBought(phone, 8)
         val play = open<CoursePlayActivity> { CoursePlayActivity.start(it, 0, 8) }.setup().get()
@@ -188,7 +188,7 @@ class CourseFlowTest {
     @Test
     fun audioCoursePlaysChapterLocksTheRestAndChangesSpeed() {
         val audio = open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup().get()
-        waitUntil { player.isPlaying2() && player.getPlayingSongId() == "401" }
+        waitUntil { player.isPlaying() && player.getPlayingSongId() == "401" }
         assertEquals("觉察呼吸", audio.text(R.id.name))
 
         audio.findViewById<View>(R.id.ivList).performClick()
@@ -198,7 +198,7 @@ class CourseFlowTest {
 
         audio.findViewById<View>(R.id.speedLayout).performClick()
         sheet<View>(R.id.tv1x5).performClick()
-        assertEquals(1.5f, player.getPlaybackSpeed2())
+        assertEquals(1.5f, player.getPlaybackSpeed())
         assertEquals("1.5", audio.text(R.id.speed))
     }
 
@@ -206,7 +206,7 @@ class CourseFlowTest {
     fun boughtAudioCourseNotPlayedYetPlaysItsFirstChapter() {
         server.markBought(phone, 5)
         open<CourseAudioActivity> { CourseAudioActivity.start(it, "5", "晨间唤醒", "course", null, null, null, null) }.setup()
-        waitUntil { player.isPlaying2() && player.getPlayingSongId() == "501" }
+        waitUntil { player.isPlaying() && player.getPlayingSongId() == "501" }
     }
 
     @Test
@@ -214,9 +214,9 @@ class CourseFlowTest {
         call(repo.logLiveProgress(601, 6, true, "2026-01-01 10:00:00", "2026-01-01 10:02:00", 120, 120))
         call(repo.logLiveProgress(401, 4, true, "2026-01-01 10:00:00", "2026-01-01 10:01:30", 90, 90))
         open<BookAudioActivity> { BookAudioActivity.start(it, "6", "被讨厌的勇气", "book", null, null, null, null) }.setup()
-        waitUntil { player.getPlayingSongId() == "601" && player.getPlayingPosition2() >= 120_000 }
+        waitUntil { player.getPlayingSongId() == "601" && player.getPlayingPosition() >= 120_000 }
         open<CourseAudioActivity> { CourseAudioActivity.start(it, "4", "正念呼吸", "course", null, null, null, null) }.setup()
-        waitUntil { player.getPlayingSongId() == "401" && player.getPlayingPosition2() >= 90_000 }
+        waitUntil { player.getPlayingSongId() == "401" && player.getPlayingPosition() >= 90_000 }
     }
 
     @Test
@@ -247,7 +247,7 @@ class CourseFlowTest {
     @Test
     fun bookAudioLoadsPlaysAndFloatViewLeadsBack() {
         val book = open<BookAudioActivity> { BookAudioActivity.start(it, "6", "被讨厌的勇气", "book", null, null, null, null) }.setup().get()
-        waitUntil { player.isPlaying2() && player.getPlayingSongId() == "601" }
+        waitUntil { player.isPlaying() && player.getPlayingSongId() == "601" }
         assertEquals("岸见一郎", book.text(R.id.author))
         assertEquals("2.5万播放", book.text(R.id.number))
 

@@ -116,15 +116,15 @@ class PlayerManager private constructor() {
 
     }
 
-    fun getPlaybackSpeed2(): Float {
+    fun getPlaybackSpeed(): Float {
         return StarrySky.with().playbackSpeed
     }
 
-    fun getPlayingPosition2(): Long {
+    fun getPlayingPosition(): Long {
         return StarrySky.with().playingPosition
     }
 
-    fun getDuration2(): Long {
+    fun getDuration(): Long {
         return StarrySky.with().duration
     }
 
@@ -132,11 +132,11 @@ class PlayerManager private constructor() {
         return StarrySky.with().nowPlayingSongId
     }
 
-    fun isPlaying2(): Boolean {
+    fun isPlaying(): Boolean {
         return StarrySky.with().isPlaying
     }
 
-    fun isPaused2(): Boolean {
+    fun isPaused(): Boolean {
         return StarrySky.with().isPaused
     }
 

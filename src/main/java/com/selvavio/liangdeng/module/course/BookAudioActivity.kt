@@ -125,9 +125,9 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
         suspend.setOnClickListener {
             // The order matters. Paused resumes, playing pauses, and otherwise a buffering player
             // only shows a toast. Only an idle player starts the first item again.
-            if (PlayerManager.instance.isPaused2()) {
+            if (PlayerManager.instance.isPaused()) {
                 PlayerManager.instance.resumeMusic()
-            } else if (PlayerManager.instance.isPlaying2()) {
+            } else if (PlayerManager.instance.isPlaying()) {
                 PlayerManager.instance.pause()
             } else {
                 if (StarrySky.with().isBuffering) {
@@ -159,12 +159,12 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
             toggleFavorite()
         }
         speedLayout.setOnClickListener {
-            BottomSpeedDialog(PlayerManager.instance.getPlaybackSpeed2())
+            BottomSpeedDialog(PlayerManager.instance.getPlaybackSpeed())
                 .consumer { speed ->
                     PlayerManager.instance.setSpeed(speed)
                     // The label reads the speed back from the player rather than using the picked
                     // value.
-                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed2()}x"
+                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed()}x"
                 }
                 .show(supportFragmentManager)
         }
@@ -174,7 +174,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
                 if (stage.stage == "PLAYING") {
                     seekToLastProgress()
                     suspend.setImageResource(R.mipmap.ic_book_suspend)
-                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed2()}x"
+                    this@BookAudioActivity.speed.text = "${PlayerManager.instance.getPlaybackSpeed()}x"
                 } else {
                     suspend.setImageResource(R.mipmap.ic_book_play)
                 }
@@ -205,7 +205,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
     override fun onDestroy() {
         // Floating views are kept while audio is still playing. This lets playback stay
         // controllable after the screen closes.
-        if (!PlayerManager.instance.isPlaying2()) {
+        if (!PlayerManager.instance.isPlaying()) {
             PlayerManager.instance.removeAllFloatViews()
         }
         // The event and progress listeners were registered with this activity as owner, so they
@@ -285,13 +285,13 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
                 playCourseVideo(videoListBean)
             } else {
                 closeLoadingDialog()
-                val totalSecond = (PlayerManager.instance.getDuration2() / 1000).toInt()
-                val currentSecond = (PlayerManager.instance.getPlayingPosition2() / 1000).toInt()
+                val totalSecond = (PlayerManager.instance.getDuration() / 1000).toInt()
+                val currentSecond = (PlayerManager.instance.getPlayingPosition() / 1000).toInt()
                 currentTime.text = "${"%02d".format(currentSecond / 60)}:${"%02d".format(currentSecond % 60)}"
                 totalTime.text = "${"%02d".format(totalSecond / 60)}:${"%02d".format(totalSecond % 60)}"
-                seekbar.progress = PlayerManager.instance.getPlayingPosition2().toInt()
-                seekbar.max = PlayerManager.instance.getDuration2().toInt()
-                speed.text = "${PlayerManager.instance.getPlaybackSpeed2()}x"
+                seekbar.progress = PlayerManager.instance.getPlayingPosition().toInt()
+                seekbar.max = PlayerManager.instance.getDuration().toInt()
+                speed.text = "${PlayerManager.instance.getPlaybackSpeed()}x"
             }
             // The buy button shows only when svip_list has at least one entry. Its label uses the
             // first entry's price.
@@ -414,7 +414,7 @@ class BookAudioActivity : BaseActivity<ContentLayoutBinding>() {
         loadProgress.onSuccess { progress ->
             lastProgress = progress.progress * 1000
             // A player already playing has passed the PLAYING stage, so the seek is made now.
-            if (PlayerManager.instance.isPlaying2()) {
+            if (PlayerManager.instance.isPlaying()) {
                 seekToLastProgress()
             }
         }

@@ -127,9 +127,9 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
         // other state, such as stopped or finished, restarts through replay.
         findViewById<ImageView>(R.id.suspend).setOnClickListener {
             PlayerManager.getInstance().apply {
-                if (isPaused2()) {
+                if (isPaused()) {
                     resumeMusic()
-                } else if (isPlaying2()) {
+                } else if (isPlaying()) {
                     pause()
                 } else if (StarrySky.with().isBuffering()) {
                     AppUtils.showToast(this@CourseAudioActivity, "缓冲中...")
@@ -147,10 +147,10 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
         findViewById<FrameLayout>(R.id.speedLayout).setOnClickListener {
             // The dialog opens on the current speed. After a pick, the label is read back from the
             // player, not from the chosen value.
-            BottomSpeedDialog(PlayerManager.getInstance().getPlaybackSpeed2()).consumer {
+            BottomSpeedDialog(PlayerManager.getInstance().getPlaybackSpeed()).consumer {
                 PlayerManager.getInstance().setSpeed(it)
                 findViewById<TextView>(R.id.speed).text =
-                    PlayerManager.getInstance().getPlaybackSpeed2().toString()
+                    PlayerManager.getInstance().getPlaybackSpeed().toString()
             }.show(supportFragmentManager)
         }
 
@@ -181,7 +181,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                     commitLastProgress()
                     findViewById<ImageView>(R.id.suspend).setImageResource(R.mipmap.icon_playdetails_pause)
                     findViewById<TextView>(R.id.speed).text =
-                        PlayerManager.getInstance().getPlaybackSpeed2().toString()
+                        PlayerManager.getInstance().getPlaybackSpeed().toString()
                 } else {
                     findViewById<ImageView>(R.id.suspend).setImageResource(R.mipmap.icon_playdetails_play)
                 }
@@ -473,21 +473,21 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
                 // A URL is already known, either passed in or loaded earlier. The player keeps
                 // running, and the UI copies its duration, position, speed and play state.
                 closeLoadingDialog()
-                val totalSf = (PlayerManager.getInstance().getDuration2() / 1000).toInt()
-                val currentSf = (PlayerManager.getInstance().getPlayingPosition2() / 1000).toInt()
+                val totalSf = (PlayerManager.getInstance().getDuration() / 1000).toInt()
+                val currentSf = (PlayerManager.getInstance().getPlayingPosition() / 1000).toInt()
                 findViewById<TextView>(R.id.currentTime).text =
                     String.format("%02d:%02d", currentSf / 60, currentSf % 60)
                 findViewById<TextView>(R.id.totalTime).text =
                     String.format("%02d:%02d", totalSf / 60, totalSf % 60)
                 findViewById<AppCompatSeekBar>(R.id.seekbar).max =
-                    PlayerManager.getInstance().getDuration2().toInt()
+                    PlayerManager.getInstance().getDuration().toInt()
                 findViewById<AppCompatSeekBar>(R.id.seekbar).progress =
-                    PlayerManager.getInstance().getPlayingPosition2().toInt()
+                    PlayerManager.getInstance().getPlayingPosition().toInt()
 
                 findViewById<TextView>(R.id.speed).text =
-                    PlayerManager.getInstance().getPlaybackSpeed2().toString()
+                    PlayerManager.getInstance().getPlaybackSpeed().toString()
 
-                if (PlayerManager.getInstance().isPlaying2()) {
+                if (PlayerManager.getInstance().isPlaying()) {
                     findViewById<ImageView>(R.id.suspend).setImageResource(R.mipmap.icon_playdetails_pause)
                 } else {
                     findViewById<ImageView>(R.id.suspend).setImageResource(R.mipmap.icon_playdetails_play)
@@ -507,7 +507,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
             // The server gives seconds; 90 becomes 90000 ms. A player already playing has passed
             // the PLAYING stage, so the seek is made now.
             lastProgressMs = it.progress * 1000
-            if (PlayerManager.getInstance().isPlaying2()) {
+            if (PlayerManager.getInstance().isPlaying()) {
                 commitLastProgress()
             }
         }
@@ -522,7 +522,7 @@ class CourseAudioActivity : BaseActivity<TitleLayoutBaseBinding>() {
      * still-playing track keeps its float views. Listeners are always removed.
      */
     override fun onDestroy() {
-        if (!PlayerManager.getInstance().isPlaying2()) {
+        if (!PlayerManager.getInstance().isPlaying()) {
             PlayerManager.getInstance().removeAllFloatViews()
 
             PlayerManager.getInstance().uploadStudyRecord()
