@@ -175,7 +175,7 @@ class AppSession private constructor() {
         return application?.getString(R.string.app_channel) ?: "1"
     }
 
-    fun getDeviceId2(): String {
+    fun getDeviceId(): String {
         var deviceId = ""
         if (ContextCompat.checkSelfPermission(application!!, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {

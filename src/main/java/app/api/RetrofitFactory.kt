@@ -23,7 +23,7 @@ open class RetrofitFactory protected constructor(private val baseUrl: () -> Stri
                 val request = chain.request().newBuilder()
                     .header("version", session.getAppVersion())
                     .header("channel", session.getAppChannel())
-                    .header("device-id", session.getDeviceId2())
+                    .header("device-id", session.getDeviceId())
                 session.getToken()?.takeIf { it.isNotEmpty() }?.let { request.header("token", it) }
                 chain.proceed(request.build())
             }
