@@ -1,6 +1,6 @@
 package com.selvavio.liangdeng.module.splash
 
 /**
- * Empty class. Its instance is passed as the only module to RhinoManger.load.
+ * Empty class. Its instance is passed as the only module to RhinoManager.load.
  */
 class InitTask

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import app.api.ApiRepository
 import app.api.AppSession
-import app.plugin.loader.RhinoManger
+import app.plugin.loader.RhinoManager
 import cn.jpush.android.api.JPushInterface
 import com.selvavio.welridor.api.bean.BannerBean
 import com.selvavio.welridor.api.bean.ConfigBean
@@ -181,7 +181,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
             add(InitTask())
         }
         // The list holds one InitTask instance.
-        RhinoManger.load(App.instance, modules)
+        RhinoManager.load(App.instance, modules)
     }
 
     private fun initJPush() {

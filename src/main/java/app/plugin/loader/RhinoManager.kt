@@ -3,7 +3,7 @@ package app.plugin.loader
 import android.app.Application
 
 /** Loads the app's plug-in modules, each once; a module that is a Runnable runs as it loads. */
-object RhinoManger {
+object RhinoManager {
     private val loaded = ArrayList<Any>()
 
     fun load(app: Application, modules: List<Any>) {
