@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment<FragmentAdvisoryBinding>() {
     private var noMoreData = false
     private var provincePosition = 0
     private var cityPosition = 0
-    private val serviceGuides = ArrayList<AppService.ServiceGuild>()
+    private val serviceGuides = ArrayList<AppService.ServiceGuide>()
 
 
     override fun getLayoutId(): Int {

@@ -135,9 +135,9 @@ class CityBean {
 }
 
 class AppService {
-    var service_guide_list = ArrayList<ServiceGuild>()
+    var service_guide_list = ArrayList<ServiceGuide>()
 
-    class ServiceGuild {
+    class ServiceGuide {
         var id = 0
         var title = ""
     }
