@@ -139,7 +139,7 @@ class WxShare {
                 model: Any?,
                 target: Target<File>?,
                 dataSource: DataSource?,
-                notGiven: Boolean
+                isFirstResource: Boolean
             ): Boolean {
                 // Caps the thumbnail at 32000 bytes. If compression gives null, the launcher icon
                 // thumbnail stays.
@@ -155,7 +155,7 @@ class WxShare {
                 e: GlideException?,
                 model: Any?,
                 target: Target<File>?,
-                notGiven: Boolean
+                isFirstResource: Boolean
             ): Boolean {
                 callback.accept((context as? Activity)?.let { sendWebpage(it, bean) } == true)
                 return false
