@@ -246,7 +246,7 @@ class PlayerManager private constructor() {
             // Activities that do not implement `FloatViewHost` get no title, cover or time refresh
             // after this point.
             if (activity is FloatViewHost) {
-                (activity as FloatViewHost).setFloatView(viewAudioFloat)
+                activity.setFloatView(viewAudioFloat)
             }
         }
         // Runs on every call, so an existing view picks up the track that is playing now.
@@ -254,23 +254,23 @@ class PlayerManager private constructor() {
             val playingSongInfo = StarrySky.with().nowPlayingSongInfo
             if (activity is FloatViewHost) {
 
-                (activity as FloatViewHost)?.getFloatView()?.findViewById<TextView>(R.id.tvTitle)?.text = playingSongInfo?.songName ?: ""
+                activity.getFloatView()?.findViewById<TextView>(R.id.tvTitle)?.text = playingSongInfo?.songName ?: ""
                 Glide.with(activity).load(playingSongInfo?.songCover).apply(
                     RequestOptions()
                         .placeholder(ContextCompat.getDrawable(activity, R.drawable.ic_audio_default_cover))
                         .transform(MultiTransformation(RoundedCorners(AppUtils.dpToPx(activity, 4f))))
-                ).into((activity as FloatViewHost)?.getFloatView()?.findViewById<ImageView>(R.id.ivCover)!!)
+                ).into(activity.getFloatView()?.findViewById<ImageView>(R.id.ivCover)!!)
                 // Cover size by course type: book 36×48 dp, listen 48×48 dp, anything else 85×48
                 // dp.
                 if(playingSongInfo?.headData?.get("courseType")=="book"){
-                    (activity as FloatViewHost)?.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.width=AppUtils.dpToPx(activity, 36f)
-                    (activity as FloatViewHost)?.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.height=AppUtils.dpToPx(activity, 48f)
+                    activity.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.width=AppUtils.dpToPx(activity, 36f)
+                    activity.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.height=AppUtils.dpToPx(activity, 48f)
                 }else if(playingSongInfo?.headData?.get("courseType")=="listen"){
-                    (activity as FloatViewHost)?.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.width=AppUtils.dpToPx(activity, 48f)
-                    (activity as FloatViewHost)?.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.height=AppUtils.dpToPx(activity, 48f)
+                    activity.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.width=AppUtils.dpToPx(activity, 48f)
+                    activity.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.height=AppUtils.dpToPx(activity, 48f)
                 }  else{
-                    (activity as FloatViewHost)?.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.width=AppUtils.dpToPx(activity, 85f)
-                    (activity as FloatViewHost)?.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.height=AppUtils.dpToPx(activity, 48f)
+                    activity.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.width=AppUtils.dpToPx(activity, 85f)
+                    activity.getFloatView()?.findViewById<ImageView>(R.id.ivCover)?.layoutParams?.height=AppUtils.dpToPx(activity, 48f)
                 }
             }
 

@@ -12,7 +12,7 @@ class ProgressListener(private val playProgressListener: OnPlayProgressListener?
     override fun onPlayProgress(pos: Long, duration: Long) {
         playProgressListener?.onPlayProgress(pos, duration)
         if (activity is FloatViewHost) {
-            val time = (activity as FloatViewHost).getFloatView()?.findViewById<TextView>(R.id.tvTime)
+            val time = activity.getFloatView()?.findViewById<TextView>(R.id.tvTime)
             // Minutes are not wrapped into hours, so long tracks show minutes above 59.
             val duration = (duration / 1000).toInt()
             val pos = (pos / 1000).toInt()
