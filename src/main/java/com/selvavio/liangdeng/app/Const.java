@@ -1,5 +1,7 @@
 package com.selvavio.liangdeng.app;
 
+import com.selvavio.liangdeng.R;
+
 /**
  * Shared keys, request codes and web hash routes used across the app.
  */
@@ -72,13 +74,13 @@ public class Const {
   //关于我们
   public static final String ROUTER_ABOUT = "#/personal/about";
   //协议
-  public static final String ROUTER_PROTOCOL = App.Companion.getInstance().getString(2131755264);
+  public static final String ROUTER_PROTOCOL = App.Companion.getInstance().getString(R.string.router_protocol);
   /**
    * These two are read from resources during class initialisation, so App.Companion.getInstance()
    * must already return an instance the first time one is read. The literal fields are inlined and
    * do not trigger this.
    */
-  public static final String ROUTER_PROTOCOL_USER = App.Companion.getInstance().getString(2131755265);
+  public static final String ROUTER_PROTOCOL_USER = App.Companion.getInstance().getString(R.string.router_protocol_user);
 
   //新闻
   public static final String ROUTER_NEWS = "#/news/list";
