@@ -243,9 +243,9 @@ class ApiRepository private constructor() {
     }
 
 
-    fun getVideoToken(product_id: Int): ConfigLoader<CourseVideoBean> {
+    fun getVideoToken(videoId: Int): ConfigLoader<CourseVideoBean> {
         val params = HashMap<String, Any>().apply {
-            put("id", product_id)
+            put("id", videoId)
         }
         val source = checkSuccess(mApiService.getVideoToken(params)).map {
             if (it.data==null)
@@ -454,22 +454,22 @@ class ApiRepository private constructor() {
     }
 
     /**
-     * The map is filled in order, so a key in teacher_type_id that matches p, offset, search or
-     * category_id overwrites the value put before it. id_title is sent as "search" and order_by as
+     * The map is filled in order, so a key in filters that matches p, offset, search or
+     * category_id overwrites the value put before it. limit goes as "offset" and categoryId as
      * "category_id".
      */
-    fun getTeacherList(start: Int, limit: Int, id_title: String?, order_by: String?, teacher_type_id: Map<String, Any>?): ConfigLoader<ListResponse.Page<TeacherBean>> {
+    fun getTeacherList(page: Int, limit: Int, search: String?, categoryId: String?, filters: Map<String, Any>?): ConfigLoader<ListResponse.Page<TeacherBean>> {
         val params = HashMap<String, Any>().apply {
-            put("p", start)
+            put("p", page)
             put("offset", limit)
-            if (!TextUtils.isEmpty(id_title)) {
-                put("search", id_title ?: "")
+            if (!TextUtils.isEmpty(search)) {
+                put("search", search ?: "")
             }
-            if (!TextUtils.isEmpty(order_by)) {
-                put("category_id", order_by ?: "")
+            if (!TextUtils.isEmpty(categoryId)) {
+                put("category_id", categoryId ?: "")
             }
-            if (teacher_type_id != null && teacher_type_id.isNotEmpty()) {
-                for (entry in teacher_type_id.entries) {
+            if (filters != null && filters.isNotEmpty()) {
+                for (entry in filters.entries) {
                     val key = entry.key
                     val value = entry.value
                     when (value) {
@@ -630,11 +630,11 @@ class ApiRepository private constructor() {
     }
 
     /**
-     * type defaults to "course". A null invite_code or type is sent as "".
+     * type defaults to "course". A null id or type is sent as "".
      */
-    fun getShareInfo(invite_code: String?, type: String? = "course"): ConfigLoader<ShareBean> {
+    fun getShareInfo(id: String?, type: String? = "course"): ConfigLoader<ShareBean> {
         val params = HashMap<String, Any>().apply {
-            put("id", invite_code ?: "")
+            put("id", id ?: "")
             put("type", type ?: "")
         }
         val source = checkSuccess(mApiService.getShareInfo(params)).map {
