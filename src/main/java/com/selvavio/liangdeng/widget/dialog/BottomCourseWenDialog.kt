@@ -19,7 +19,6 @@ import com.selvavio.liangdeng.wxshare.AssetReader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import io.reactivex.functions.Consumer
 
 /**
  * Bottom sheet showing text that is set once at construction, with a close button. The text is
@@ -117,8 +116,6 @@ class BottomCourseWenDialog() : BottomSheetDialogFragment(), View.OnClickListene
             show(manager!!, TAG)
         }
     }
-
-    private var consumer: Consumer<Float>? = null
 
     companion object {
         val TAG = "BOTTOM_MENU"
