@@ -94,11 +94,10 @@ class BottomShareDialog() : BottomSheetDialogFragment(), View.OnClickListener {
 
         mBehavior = BottomSheetBehavior.from(rootViewParent)
 
-        val parent = rootView!!.parent as View
-        parent.setBackgroundColor(Color.TRANSPARENT)
+        rootViewParent.setBackgroundColor(Color.TRANSPARENT)
         rootView!!.post {
         }
-        return mDialog as Dialog
+        return mDialog!!
     }
 
     override fun onDestroy() {

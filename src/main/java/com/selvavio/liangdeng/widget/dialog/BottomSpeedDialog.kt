@@ -148,14 +148,13 @@ class BottomSpeedDialog() : BottomSheetDialogFragment(), View.OnClickListener {
 
         mBehavior = BottomSheetBehavior.from(rootViewParent)
 
-        val parent = rootView!!.parent as View
-        parent.setBackgroundColor(Color.TRANSPARENT)
+        rootViewParent.setBackgroundColor(Color.TRANSPARENT)
         // Height is zero until layout runs, so peekHeight is set in a post. The sheet then opens
         // with its whole content visible.
         rootView!!.post {
             mBehavior?.peekHeight = rootView!!.height
         }
-        return mDialog as Dialog
+        return mDialog!!
     }
 
     override fun onDestroy() {
