@@ -372,9 +372,9 @@ class ApiRepository private constructor() {
         return loader
     }
 
-    fun closeAccount(reason: String?): ConfigLoader<Boolean> {
-        // A null reason is sent as an empty string.
-        val source = checkSuccess(mApiService.closeAccount(reason ?: ""))
+    fun closeAccount(captcha: String?): ConfigLoader<Boolean> {
+        // A null captcha is sent as an empty string.
+        val source = checkSuccess(mApiService.closeAccount(captcha ?: ""))
             .map { true }
         val loader = ConfigLoader<Boolean>()
         loader.setSource(source)
