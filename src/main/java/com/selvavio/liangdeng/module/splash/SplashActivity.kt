@@ -272,7 +272,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
 
     private fun showPrivacyDialog() {
         val dialog = PrivacyUserProtocolDialog(this)
-        dialog.setProtocolListener(object : PrivacyUserProtocolDialog.PrototcolListner {
+        dialog.setProtocolListener(object : PrivacyUserProtocolDialog.ProtocolListener {
             override fun onNotAgree() {
                 finish()
                 // The activity is finished first, then the whole process is ended.

@@ -13,14 +13,14 @@ import com.selvavio.liangdeng.R
 
 /** Asks for consent to the user agreement and privacy policy; both names in the text open them. */
 class PrivacyUserProtocolDialog(context: Context) : Dialog(context) {
-    interface PrototcolListner {
+    interface ProtocolListener {
         fun onNotAgree()
         fun onReadAgree()
         fun onPrivacyProtocol()
         fun onUserProtocol()
     }
 
-    private var listener: PrototcolListner? = null
+    private var listener: ProtocolListener? = null
 
     init {
         setContentView(R.layout.activity_toast)
@@ -45,7 +45,7 @@ class PrivacyUserProtocolDialog(context: Context) : Dialog(context) {
         }, start, start + name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    fun setProtocolListener(listener: PrototcolListner) {
+    fun setProtocolListener(listener: ProtocolListener) {
         this.listener = listener
     }
 }
