@@ -494,7 +494,7 @@ class ApiRepository private constructor() {
         return loader
     }
 
-    fun getSearchHistoryList(keyword: String): ConfigLoader<ArrayList<SearchHistoryBean>> {
+    fun getSearchSuggestions(keyword: String): ConfigLoader<ArrayList<SearchHistoryBean>> {
         val params = HashMap<String, Any>().apply {
             put("keyword", keyword)
         }

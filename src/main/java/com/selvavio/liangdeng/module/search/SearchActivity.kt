@@ -151,7 +151,7 @@ class SearchActivity : BaseActivity<FragmentTabsBindingImpl>() {
             historyLayout.visibility = View.GONE
             recyclerViewQuick.visibility = View.VISIBLE
             resultLayout.visibility = View.GONE
-            val request = ApiRepository.getInstance().getSearchHistoryList(keyword ?: "")
+            val request = ApiRepository.getInstance().getSearchSuggestions(keyword ?: "")
             request.onSuccess {
                 (recyclerViewQuick.adapter as BaseAdapter).setData(it)
             }
