@@ -662,7 +662,7 @@ class ApiRepository private constructor() {
         return loader
     }
 
-    fun getYunXinUser(uid: String): ConfigLoader<UserYunXinBean> {
+    fun getTeacherYunXinToken(uid: String): ConfigLoader<UserYunXinBean> {
         val source = checkSuccess(mApiTeacherService.getTeacherYunXinToken(uid)).map {
             it.data
         }
