@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import app.api.ApiRepository
 import app.api.AppSession
-import app.plugin.loader.RhinoManger
+import app.plugin.loader.RhinoManager
 import cn.jpush.android.api.JPushInterface
 import com.selvavio.welridor.api.bean.BannerBean
 import com.selvavio.welridor.api.bean.ConfigBean
@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
             add(InitTask())
         }
         // The list holds one InitTask instance.
-        RhinoManger.load(App.instance, modules)
+        RhinoManager.load(App.instance, modules)
     }
 
     private fun initJPush() {
@@ -273,7 +273,7 @@ class SplashActivity : BaseActivity<SplashFragmentBinding>() {
 
     private fun showPrivacyDialog() {
         val dialog = PrivacyUserProtocolDialog(this)
-        dialog.setProtocolListener(object : PrivacyUserProtocolDialog.PrototcolListner {
+        dialog.setProtocolListener(object : PrivacyUserProtocolDialog.ProtocolListener {
             override fun onNotAgree() {
                 finish()
                 // The activity is finished first, then the whole process is ended.
